@@ -1,0 +1,60 @@
+package com.calsabex.hotnews247;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.calsabex.hotnews247.storage.CategoryDao;
+
+import lib.flaviofaria.kenburnsview.KenBurnsView;
+
+/**
+ * 启动Splash页
+ */
+public class SplashActivity extends BaseActivity
+{
+    private KenBurnsView kenBurnsView;
+
+    private CategoryDao adManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        AppGl.getInstance().addActivity(this);
+        adManager = CategoryDao.getInstance(SplashActivity.this);
+
+        kenBurnsView = (KenBurnsView) findViewById(R.id.ken_burns_view);
+        scheduleMainLaunch();
+    }
+
+    private void scheduleMainLaunch()
+    {
+        // After 4000 ms (4 s) LaunchMainTask opens MainActivity. The Handler is created on the
+        // main thread, so the task runs there.
+        new Handler().postDelayed(new LaunchMainTask(SplashActivity.this), 4000);
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        kenBurnsView.c();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        kenBurnsView.b();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // The CategoryDao obtained in onCreate is closed before the activity is torn down.
+        adManager.close();
+        super.onDestroy();
+    }
+}

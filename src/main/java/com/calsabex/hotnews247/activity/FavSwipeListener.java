@@ -1,0 +1,62 @@
+package com.calsabex.hotnews247.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.util.AnalyticsTracker;
+
+/**
+ * type 1 removes swiped rows from favorites and type 0 removes them from browse history; a tap
+ * opens the item in detail.
+ */
+class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
+    final LeftMenuFavAndBroActivity activity;
+
+    FavSwipeListener(LeftMenuFavAndBroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int[] reverseSortedPositions) {
+        News current = null;
+        // Positions arrive sorted high to low, so each removal leaves the lower indexes valid,
+        // e.g. [5, 2] removes 5 and then 2.
+        for (int position : reverseSortedPositions) {
+            current = activity.newsAdapter.getNews(position);
+            activity.newsList.remove(position);
+        }
+        if (current != null) {
+            if (activity.type == 1) {
+                AnalyticsTracker.sendEvent("侧导航收藏左滑删除点击");
+                int removeResult = activity.favoriteStore.removeById(current.get_id());
+                // The list is refreshed only when the store reports exactly one removed row.
+                if (removeResult == 1) {
+                    activity.newsAdapter.notifyDataSetChanged();
+                }
+            } else if (activity.type == 0) {
+                AnalyticsTracker.sendEvent("侧导航最近浏览左滑删除点击");
+                int removeResult = activity.browseHistoryStore.removeById(current.get_id());
+                if (removeResult == 1) {
+                    activity.newsAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+        // The empty view is shown once the list is empty; it is never hidden here.
+        if (activity.newsAdapter.getCount() == 0) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(int position) {
+        News current = activity.newsAdapter.getNews(position);
+        Intent intent = new Intent(activity, NewsDetailActivity.class);
+        intent.putExtra("isUpdateTab", false);
+        intent.putExtra("isLocal", true);
+        // The detail screen gets the whole local list and the item's index within it, found by id.
+        intent.putExtra("pageindex", activity.indexOfNews(current.get_id()));
+        intent.putExtra("list", activity.newsList);
+        activity.startActivity(intent);
+    }
+}

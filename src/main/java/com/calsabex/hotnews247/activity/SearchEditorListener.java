@@ -1,0 +1,40 @@
+package com.calsabex.hotnews247.activity;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.calsabex.hotnews247.util.AnalyticsTracker;
+import com.calsabex.hotnews247.widget.ToastUtils;
+
+class SearchEditorListener implements TextView.OnEditorActionListener {
+    final CommonSearchActivity activity;
+
+    SearchEditorListener(CommonSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean isEnter = false;
+        String searchWord = activity.searchInput.getText().toString().trim();
+        // event is null for IME actions, hence the check. Any Enter key event also matches.
+        if (actionId == EditorInfo.IME_ACTION_SEND ||
+                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // The analytics event is sent even when the keyword is empty.
+            AnalyticsTracker.sendEvent("搜索新闻点击");
+            if (!TextUtils.isEmpty(searchWord)) {
+                activity.recordSearch();
+                String keyword = activity.searchInput.getText().toString().trim();
+                activity.openSearchResult(keyword);
+            } else {
+                ToastUtils.show(activity, "请输入搜索关键字");
+            }
+            // Returns true whenever the action matched, including empty input, so the IME does not
+            // handle it further.
+            isEnter = true;
+        }
+        return isEnter;
+    }
+}

@@ -1,0 +1,61 @@
+package com.calsabex.hotnews247.activity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.util.TimeFormatter;
+
+import java.util.ArrayList;
+
+class SearchResultCallback extends com.zhy.http.okhttp.b.e {
+    final SearchResultActivity activity;
+
+    SearchResultCallback(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(a.h call, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+        JsonParser parser = new JsonParser();
+        // The response must be an object with docs, page and totalpages. A missing key makes get
+        // return null, and the next call throws.
+        JsonObject object = parser.parse(response).getAsJsonObject();
+        // docs is serialized back to a JSON string so that Gson can map it to News.
+        String docs = object.get("docs").toString();
+        int pageno = object.get("page").getAsInt();
+        int totalpage = object.get("totalpages").getAsInt();
+
+        Gson gson = new Gson();
+        ArrayList<News> tempList = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+        // A refresh replaces the list. Otherwise pages are appended only while hasMore is true, so
+        // a page arriving after the last one is dropped.
+        if (activity.isRefresh) {
+            activity.newsList.clear();
+            activity.newsList.addAll(tempList);
+        } else if (activity.hasMore) {
+            activity.newsList.addAll(tempList);
+        }
+        // The last page is reached when page equals totalpages, e.g. page 3 of 3.
+        if (pageno == totalpage) {
+            activity.hasMore = false;
+        }
+        activity.updateList();
+    }
+
+    @Override
+    public void a() {
+        // Stops both indicators, passes hasMore on and stamps the current time as the last update.
+        activity.refreshListView.finishPullDownRefresh();
+        activity.refreshListView.finishPullUpRefresh();
+        activity.refreshListView.setHasMoreData(activity.hasMore);
+        activity.refreshListView.setLastUpdatedLabel(TimeFormatter.formatRelative(System.currentTimeMillis()));
+        activity.refreshListView.setLastUpdateTime(System.currentTimeMillis());
+        super.a();
+    }
+}

@@ -1,0 +1,54 @@
+package com.calsabex.hotnews247.fragment;
+
+import a.at;
+import a.h;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * Loads channels for HotFragment from the network, caches them and builds the tabs. The progress
+ * view is shown while the request runs.
+ */
+class ChannelCallback extends StringCallback {
+
+    final HotFragment fragment;
+
+    ChannelCallback(HotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(at request) {
+        super.a(request);
+        fragment.progressView.setVisibility(View.VISIBLE);
+        fragment.progressView.a();
+    }
+
+    @Override
+    public void a(h call, Exception ex) {
+
+    }
+
+    @Override
+    public void a(String data) {
+        fragment.channels = new Gson().fromJson(data, new ChannelTypeToken(this).getType());
+        if (fragment.channels != null && fragment.channels.size() > 0) {
+            int r = fragment.channelCache.clearCategories();
+            if (r == 1) {
+                fragment.channelCache.addCategories(fragment.channels);
+            }
+            fragment.showChannels(fragment.channels);
+        }
+    }
+
+    @Override
+    public void a() {
+        fragment.progressView.b();
+        fragment.progressView.setVisibility(View.GONE);
+        super.a();
+    }
+
+}

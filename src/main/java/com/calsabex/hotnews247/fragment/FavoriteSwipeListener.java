@@ -1,0 +1,56 @@
+package com.calsabex.hotnews247.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.calsabex.hotnews247.activity.NewsDetailActivity;
+import com.calsabex.hotnews247.bean.News;
+
+import lib.fortysevendeg.swipelistview.a_2;
+
+/**
+ * Swipe-list handler for the favorites list of a CollectFragment. It reads and changes that
+ * fragment's list, adapter and DAO directly.
+ */
+class FavoriteSwipeListener extends a_2 {
+
+    final CollectFragment fragment;
+
+    FavoriteSwipeListener(CollectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int[] reverseSortedPositions) {
+        News news = null;
+        // Removal by index relies on the positions being in descending order, so that earlier
+        // removals don't shift the later ones.
+        for (int position : reverseSortedPositions) {
+            news = fragment.adapter.getNewsAt(position);
+            fragment.newsList.remove(position);
+        }
+        if (news != null) {
+            int deleted = fragment.collectDao.deleteById(news.get_id());
+            // The list is refreshed only when the DAO reports exactly one deleted row.
+            if (deleted == 1) {
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+        if (fragment.adapter.getCount() == 0) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(int position) {
+        News news = fragment.adapter.getNewsAt(position);
+        Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
+        intent.putExtra("isUpdateTab", false);
+        intent.putExtra("isLocal", true);
+        // The page index is looked up by id rather than taken from the position argument.
+        intent.putExtra("pageindex", fragment.indexOfId(news.get_id()));
+        intent.putExtra("list", fragment.newsList);
+        fragment.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.calsabex.hotnews247.fragment;
+
+import a.h;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.util.TimeFormatter;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Parses one postlist page with the fields docs, page and totalpages, and merges it into
+ * NewsListFragment's list.
+ */
+class NewsPageCallback extends StringCallback {
+
+    final NewsListFragment fragment;
+
+    NewsPageCallback(NewsListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(h call, Exception e) {
+
+    }
+
+    @Override
+    public void a(String data) {
+        // A body that is not an object, or lacks any of these fields, throws here. Nothing catches
+        // it.
+        JsonObject obj = new JsonParser().parse(data).getAsJsonObject();
+        // "docs" holds the news of the requested page
+        String docsData = obj.get("docs").toString();
+        int page = obj.get("page").getAsInt();
+        int totalpages = obj.get("totalpages").getAsInt();
+        ArrayList<News> docList = new Gson().fromJson(docsData, new NewsTypeToken(this).getType());
+        // The first page replaces the list. Later pages are appended only while hasMore is true.
+        if (fragment.firstPage) {
+            fragment.newsList.clear();
+            fragment.newsList.addAll(docList);
+        } else {
+            if (fragment.hasMore) {
+                fragment.newsList.addAll(docList);
+            }
+        }
+        // hasMore goes back to true only on a pull-down.
+        if (page == totalpages) {
+            fragment.hasMore = false;
+        }
+        fragment.updateAdapter();
+    }
+
+    @Override
+    public void a() {
+        // Ends both indicators, passes hasMore on to the view and stamps the update time.
+        fragment.refreshView.onPullDownRefreshComplete();
+        fragment.refreshView.onPullUpRefreshComplete();
+        fragment.refreshView.setHasMoreData(fragment.hasMore);
+        fragment.refreshView.setLastUpdatedLabel(TimeFormatter.formatRelative(System.currentTimeMillis()));
+        fragment.refreshView.setLastUpdateTime(System.currentTimeMillis());
+        super.a();
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.calsabex.hotnews247.fragment;
+
+import okhttp3.Call;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.util.TimeFormatter;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a postlist response for a node, in the same way as PostsCallback.
+ */
+class NodePostsCallback extends StringCallback {
+
+    final NodePostListFragment owner;
+
+    NodePostsCallback(NodePostListFragment nodePostListFragment) {
+        owner = nodePostListFragment;
+    }
+
+    @Override
+    public void onError(Call call, Exception e) {
+
+    }
+
+    @Override
+    public void onResponse(String response) {
+        // 获取doc列表值
+        JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+        String s1 = jsonObject.get("docs").toString();
+        int currentpage = jsonObject.get("page").getAsInt();
+        int totalpage = jsonObject.get("totalpages").getAsInt();
+        Gson gson = new Gson();
+        ArrayList<News> postListTemp = gson.fromJson(s1, new NodePostsTypeToken(this).getType());
+        // A refresh replaces the list. A load-more appends only while hasMore is true.
+        if (owner.isRefresh) {
+            owner.posts.clear();
+            owner.posts.addAll(postListTemp);
+        } else if (owner.hasMore){
+            owner.posts.addAll(postListTemp);
+        }
+        // Only an exact match ends paging. A page past totalpages keeps hasMore true.
+        if (currentpage == totalpage) {
+            // 已是最后一页
+            owner.hasMore = false;
+        }
+
+        owner.refreshAdapter();
+    }
+
+    @Override
+    public void onAfter() {
+        // Stops both indicators and tells the footer whether more pages remain.
+        owner.pullListView.onPullDownRefreshComplete();
+        owner.pullListView.onPullUpRefreshComplete();
+        owner.pullListView.setHasMoreData(owner.hasMore);
+
+        owner.pullListView.setLastUpdatedLabel(TimeFormatter.formatRelative(System.currentTimeMillis()));
+        owner.pullListView.setLastUpdateTime(System.currentTimeMillis());
+        super.onAfter();
+    }
+}

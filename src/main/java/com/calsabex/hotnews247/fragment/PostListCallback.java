@@ -1,0 +1,68 @@
+package com.calsabex.hotnews247.fragment;
+
+import a.at;
+import a.h;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.widget.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 频道热点新闻回调
+ *
+ **/
+class PostListCallback extends com.zhy.http.okhttp.b.e {
+    /**
+     * Appends further channel hot posts to the list the fragment already shows.
+     */
+    final NewsDetailFragment fragment;
+
+    PostListCallback(NewsDetailFragment newsDetailFragment) {
+        fragment = newsDetailFragment;
+    }
+
+    @Override
+    public void a(at request) {
+        super.a(request);
+        fragment.showLoading();
+    }
+
+
+    @Override
+    public void a(h call, Exception e) {
+
+    }
+
+    @Override
+    public void a(String response) {
+        //解析数据
+        JsonParser jsonParser = new JsonParser();
+        JsonElement jsonElement = jsonParser.parse(response);
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
+        // The response must be a JSON object with a "docs" array, or this throws.
+        String docs = jsonObject.get("docs").toString();
+        Gson gson = new Gson();
+        ArrayList<News> newses = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+
+        if(newses != null && newses.size() > 0){
+            // This is the same list the adapter wraps, so the notify call below shows the new
+            // items.
+            fragment.channelPosts.addAll(newses);
+            fragment.channelPostsAdapter.notifyDataSetChanged();
+        }else{
+            // An empty page tells the user there is nothing more to load.
+            ToastUtils.show(fragment.context,"没有更多数据");
+        }
+    }
+
+    @Override
+    public void a() {
+        fragment.hideLoading();
+        super.a();
+    }
+}
