@@ -80,6 +80,14 @@ public class MainActivity extends SlidingFragmentActivity
         menu.setBehindScrollScale(0.0f);
     }
 
+    /**
+     * The left menu; the tab pages' menu buttons open it.
+     */
+    public SlidingMenu getSideMenu()
+    {
+        return a();
+    }
+
     private void findViews()
     {
         loginView = (TextView) findViewById(R.id.login);

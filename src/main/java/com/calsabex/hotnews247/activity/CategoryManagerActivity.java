@@ -25,6 +25,7 @@ import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.ChannelAdapter;
 import com.calsabex.hotnews247.adapter.ChannelListAdapter;
 import com.calsabex.hotnews247.bean.Channel;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.storage.CategoryDao;
 import com.calsabex.hotnews247.util.AnalyticsTracker;
 import com.calsabex.hotnews247.widget.DragGrid;
@@ -222,7 +223,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 		OkHttpUtils
 			.f()
 			.a("X-API-KEY" ,"YOUR_API_KEY")
-			.a("https://rest.news.example/mobileapp/channel")
+			.a(ApiConfig.url("channel"))
 			.a() 
 			.b(new ChannelListCallback(this));
 	}
@@ -232,7 +233,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 	 * @param channels
 	 * @return
 	 */
-	private ArrayList<Channel> excludeSelected(ArrayList<Channel> channels) {
+	ArrayList<Channel> excludeSelected(ArrayList<Channel> channels) {
 		// 所有的频道
 		ArrayList<Channel> sourceList = channels;
 		// 已选中的频道

@@ -1,19 +1,21 @@
 package com.calsabex.hotnews247.activity;
 
-import a.at;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.calsabex.hotnews247.adapter.ChannelListAdapter;
 import com.calsabex.hotnews247.bean.Channel;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
 /**
  * Parses the channel list and binds the channels that excludeSelected keeps to otherChannelGrid.
  */
-class ChannelListCallback extends com.zhy.http.okhttp.b.e {
+class ChannelListCallback extends StringCallback {
     final CategoryManagerActivity activity;
 
     ChannelListCallback(CategoryManagerActivity activity) {
@@ -21,19 +23,19 @@ class ChannelListCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a(at request) {
-        super.a(request);
+    public void onBefore(Request request) {
+        super.onBefore(request);
         activity.loadingView.setVisibility(View.VISIBLE);
         activity.loadingView.a();
     }
 
     @Override
-    public void a(a.h call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Gson gson = new Gson();
         // Gson returns null for an empty or "null" body and throws on malformed JSON.
@@ -48,9 +50,9 @@ class ChannelListCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         activity.loadingView.b();
         activity.loadingView.setVisibility(View.GONE);
-        super.a();
+        super.onAfter();
     }
 }

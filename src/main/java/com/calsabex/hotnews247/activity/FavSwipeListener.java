@@ -29,14 +29,14 @@ class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
         if (current != null) {
             if (activity.type == 1) {
                 AnalyticsTracker.sendEvent("侧导航收藏左滑删除点击");
-                int removeResult = activity.favoriteStore.removeById(current.get_id());
+                int removeResult = activity.favoriteStore.removeFavorite(current.get_id());
                 // The list is refreshed only when the store reports exactly one removed row.
                 if (removeResult == 1) {
                     activity.newsAdapter.notifyDataSetChanged();
                 }
             } else if (activity.type == 0) {
                 AnalyticsTracker.sendEvent("侧导航最近浏览左滑删除点击");
-                int removeResult = activity.browseHistoryStore.removeById(current.get_id());
+                int removeResult = activity.browseHistoryStore.removeBrowse(current.get_id());
                 if (removeResult == 1) {
                     activity.newsAdapter.notifyDataSetChanged();
                 }

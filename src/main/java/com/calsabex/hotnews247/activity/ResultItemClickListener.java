@@ -17,7 +17,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         News current = (News) parent.getItemAtPosition(position);
         // The item is recorded in history before the detail screen opens.
-        activity.historyStore.addHistory(current);
+        activity.historyStore.addBrowse(current);
         Intent intent = new Intent(activity, NewsDetailActivity.class);
         // Unlike favorites and history, this passes isUpdateTab true and sets no isLocal flag.
         intent.putExtra("isUpdateTab", true);

@@ -22,8 +22,8 @@ class SearchRefreshListener implements OnRefreshListener<ListView> {
             activity.loadNews();
         } else {
             // Offline, both indicators are finished so that neither spinner stays running.
-            activity.refreshListView.finishPullDownRefresh();
-            activity.refreshListView.finishPullUpRefresh();
+            activity.refreshListView.onPullDownRefreshComplete();
+            activity.refreshListView.onPullUpRefreshComplete();
         }
     }
 
@@ -34,8 +34,8 @@ class SearchRefreshListener implements OnRefreshListener<ListView> {
         if (activity.checkNetwork()) {
             activity.loadNews();
         } else {
-            activity.refreshListView.finishPullDownRefresh();
-            activity.refreshListView.finishPullUpRefresh();
+            activity.refreshListView.onPullDownRefreshComplete();
+            activity.refreshListView.onPullUpRefreshComplete();
         }
     }
 }

@@ -11,6 +11,7 @@ import com.calsabex.hotnews247.BaseActivity;
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.NewsListAdapter;
 import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.pullrefreshview.ListScrollCallback;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.BrowseDao;
@@ -99,7 +100,7 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		{
 			// The first load starts automatically after 500 ms, and only if the network check
 			// passes.
-			refreshListView.startRefreshing(true, 500L);
+			refreshListView.doPullRefreshing(true, 500L);
 		}
 		// 刷新加载
 		refreshListView.setOnRefreshListener(new SearchRefreshListener(this));
@@ -107,7 +108,7 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		newsListView.setOnItemClickListener(new ResultItemClickListener(this));
 	}
 	
-	private int indexOfNews(String uid)
+	int indexOfNews(String uid)
 	{
 		for(int i = 0; i < newsList.size(); i++){
 			if(uid.equals(newsList.get(i).get_id())){
@@ -142,9 +143,9 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		
 		// Only keyword searches use the search endpoint. Media and tag lookups use postlist.
 		if("search".equals(searchType)){// 按新闻名、内容搜索
-			url = "https://rest.news.example/mobileapp/search";
+			url = ApiConfig.url("search");
 		}else{
-			url = "https://rest.news.example/mobileapp/postlist";
+			url = ApiConfig.url("postlist");
 		}
 		
 		OkHttpUtils

@@ -1,14 +1,17 @@
 package com.calsabex.hotnews247.activity;
 
+import okhttp3.Call;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.util.TimeFormatter;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
-class SearchResultCallback extends com.zhy.http.okhttp.b.e {
+class SearchResultCallback extends StringCallback {
     final SearchResultActivity activity;
 
     SearchResultCallback(SearchResultActivity activity) {
@@ -16,12 +19,12 @@ class SearchResultCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a(a.h call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         JsonParser parser = new JsonParser();
         // The response must be an object with docs, page and totalpages. A missing key makes get
         // return null, and the next call throws.
@@ -49,13 +52,13 @@ class SearchResultCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         // Stops both indicators, passes hasMore on and stamps the current time as the last update.
-        activity.refreshListView.finishPullDownRefresh();
-        activity.refreshListView.finishPullUpRefresh();
+        activity.refreshListView.onPullDownRefreshComplete();
+        activity.refreshListView.onPullUpRefreshComplete();
         activity.refreshListView.setHasMoreData(activity.hasMore);
         activity.refreshListView.setLastUpdatedLabel(TimeFormatter.formatRelative(System.currentTimeMillis()));
         activity.refreshListView.setLastUpdateTime(System.currentTimeMillis());
-        super.a();
+        super.onAfter();
     }
 }

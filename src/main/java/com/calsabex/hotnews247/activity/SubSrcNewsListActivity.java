@@ -113,7 +113,7 @@ public class SubSrcNewsListActivity extends BaseFragmentActivity implements View
 
         // With no logo the view is hidden, which also removes it as a back target.
         if (!TextUtils.isEmpty(subSrc.getLogo())) {
-            ImageLoader2.display(subSrc.getLogo(), logoView);
+            ImageLoader2.displayImage(subSrc.getLogo(), logoView);
         } else {
             logoView.setVisibility(View.GONE);
         }

@@ -51,7 +51,7 @@ public class ChannelListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_channels, null);
-        this.view = (TextView) view.findViewById(R.id.tv_channel);
+        this.view = (TextView) view.findViewById(R.id.text_item);
         Channel channel = getChannel(position);
 
         String nav = channel.getNav();

@@ -229,9 +229,9 @@ public class NewsAdapter extends BaseAdapter
                 holder_1.sourceView.setText(news.getSrc());
                 setCommentCount(holder_1.commentView, news.getTc());
                 // The date is shown as month-day, for example 03-07.
-                holder_1.dateView.setText(TimeFormatter.formatDate(news.getDt(), "MM-dd"));
+                holder_1.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.loadImage(news.getImages()[0], holder_1.imageView, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], holder_1.imageView, R.drawable.icon_small_image);
 
                 break;
             }
@@ -241,11 +241,11 @@ public class NewsAdapter extends BaseAdapter
                 holder_2.titleView.setText(news.getTi());
                 holder_2.sourceView.setText(news.getSrc());
                 setCommentCount(holder_2.commentView, news.getTc());
-                holder_2.timeView.setText(TimeFormatter.formatDate(news.getDt(),"MM-dd"));
+                holder_2.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.loadImage(news.getImages()[0], holder_2.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[1], holder_2.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[2], holder_2.imageView3, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], holder_2.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], holder_2.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], holder_2.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
@@ -255,9 +255,9 @@ public class NewsAdapter extends BaseAdapter
                 holder_3.titleView.setText(news.getTi());
                 holder_3.sourceView.setText(news.getSrc());
                 setCommentCount(holder_3.commentView, news.getTc());
-                holder_3.timeView.setText(TimeFormatter.formatDate(news.getDt(),"MM-dd"));
+                holder_3.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.loadImage(news.getImages()[0], holder_3.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], holder_3.imageView1, R.drawable.icon_small_image);
 
                 break;
             }
@@ -267,11 +267,11 @@ public class NewsAdapter extends BaseAdapter
                 holder_4.titleView.setText(news.getTi());
                 holder_4.sourceView.setText(news.getSrc());
                 setCommentCount(holder_4.commentView, news.getTc());
-                holder_4.timeView.setText(TimeFormatter.formatDate(news.getDt(),"MM-dd"));
+                holder_4.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.loadImage(news.getImages()[0], holder_4.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[1], holder_4.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[2], holder_4.imageView3, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], holder_4.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], holder_4.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], holder_4.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
@@ -281,10 +281,10 @@ public class NewsAdapter extends BaseAdapter
                 holder_5.titleView.setText(news.getTi());
                 holder_5.sourceView.setText(news.getSrc());;
                 setCommentCount(holder_5.commentView, news.getTc());
-                holder_5.timeView.setText(TimeFormatter.formatDate(news.getDt(),"MM-dd"));
-                ImageLoader2.loadImage(news.getImages()[0], holder_5.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[1], holder_5.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.loadImage(news.getImages()[2], holder_5.imageView3, R.drawable.icon_small_image);
+                holder_5.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                ImageLoader2.displayImage(news.getImages()[0], holder_5.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], holder_5.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], holder_5.imageView3, R.drawable.icon_small_image);
                 break;
             }
 
@@ -293,7 +293,7 @@ public class NewsAdapter extends BaseAdapter
                 holder_0.titleView.setText(news.getTi());
                 holder_0.sourceView.setText(news.getSrc());
                 setCommentCount(holder_0.commentView, news.getTc());
-                holder_0.dateView.setText(TimeFormatter.formatDate(news.getDt(),"MM-dd"));
+                holder_0.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
                 break;
             }
 

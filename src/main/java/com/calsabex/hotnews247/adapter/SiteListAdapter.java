@@ -109,7 +109,7 @@ public class SiteListAdapter extends BaseAdapter {
         switch (listType) {
             case typeWithLogos: {
                 // Loads the second logo entry. The type check guarantees index 1 exists.
-                ImageLoader2.load(logo[1], siteLogoHolder.logo);
+                ImageLoader2.displayImage(logo[1], siteLogoHolder.logo);
                 siteLogoHolder.title.setText(site.getTi());
                 siteLogoHolder.excerpt.setText(site.getEx());
                 break;

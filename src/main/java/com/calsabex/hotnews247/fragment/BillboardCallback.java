@@ -1,6 +1,6 @@
 package com.calsabex.hotnews247.fragment;
 
-import a.h;
+import okhttp3.Call;
 
 import android.text.TextUtils;
 
@@ -22,12 +22,12 @@ class BillboardCallback extends StringCallback {
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
     @Override
-    public void a(String data) {
+    public void onResponse(String data) {
         // An empty body leaves the header as it is.
         if (!TextUtils.isEmpty(data)) {
             ArrayList<Billboard> billboards = new Gson().fromJson(data, new BillboardTypeToken(this).getType());

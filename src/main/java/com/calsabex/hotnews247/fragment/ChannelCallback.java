@@ -1,7 +1,7 @@
 package com.calsabex.hotnews247.fragment;
 
-import a.at;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import android.view.View;
 
@@ -21,19 +21,19 @@ class ChannelCallback extends StringCallback {
     }
 
     @Override
-    public void a(at request) {
-        super.a(request);
+    public void onBefore(Request request) {
+        super.onBefore(request);
         fragment.progressView.setVisibility(View.VISIBLE);
         fragment.progressView.a();
     }
 
     @Override
-    public void a(h call, Exception ex) {
+    public void onError(Call call, Exception ex) {
 
     }
 
     @Override
-    public void a(String data) {
+    public void onResponse(String data) {
         fragment.channels = new Gson().fromJson(data, new ChannelTypeToken(this).getType());
         if (fragment.channels != null && fragment.channels.size() > 0) {
             int r = fragment.channelCache.clearCategories();
@@ -45,10 +45,10 @@ class ChannelCallback extends StringCallback {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         fragment.progressView.b();
         fragment.progressView.setVisibility(View.GONE);
-        super.a();
+        super.onAfter();
     }
 
 }

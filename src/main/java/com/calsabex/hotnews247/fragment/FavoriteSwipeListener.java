@@ -26,11 +26,11 @@ class FavoriteSwipeListener extends a_2 {
         // Removal by index relies on the positions being in descending order, so that earlier
         // removals don't shift the later ones.
         for (int position : reverseSortedPositions) {
-            news = fragment.adapter.getNewsAt(position);
+            news = fragment.adapter.getNews(position);
             fragment.newsList.remove(position);
         }
         if (news != null) {
-            int deleted = fragment.collectDao.deleteById(news.get_id());
+            int deleted = fragment.collectDao.removeFavorite(news.get_id());
             // The list is refreshed only when the DAO reports exactly one deleted row.
             if (deleted == 1) {
                 fragment.adapter.notifyDataSetChanged();
@@ -43,7 +43,7 @@ class FavoriteSwipeListener extends a_2 {
 
     @Override
     public void a(int position) {
-        News news = fragment.adapter.getNewsAt(position);
+        News news = fragment.adapter.getNews(position);
         Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
         intent.putExtra("isUpdateTab", false);
         intent.putExtra("isLocal", true);

@@ -22,6 +22,7 @@ import com.calsabex.hotnews247.activity.CategoryManagerActivity;
 import com.calsabex.hotnews247.activity.CommonSearchActivity;
 import com.calsabex.hotnews247.adapter.ChannelPagerAdapter;
 import com.calsabex.hotnews247.bean.Channel;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.storage.CategoryDao;
 import com.calsabex.hotnews247.util.AnalyticsTracker;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -150,7 +151,7 @@ public class HotFragment extends NetworkFragment implements View.OnClickListener
     private void fetchChannels() {
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/channel")
+                .a(ApiConfig.url("channel"))
                 .a()
                 .b(new ChannelCallback(this));
     }
@@ -165,7 +166,9 @@ public class HotFragment extends NetworkFragment implements View.OnClickListener
                 boolean isChange = data.getBooleanExtra("isChange", false);
                 if (isChange) {
                     AnalyticsTracker.sendEvent("频道类别管理添加删除功能点击");
-                    showChannels(channelCache.getCategories());
+                    // The field follows the list shown: HotPageListener reads it by pager position.
+                    channels = channelCache.getCategories();
+                    showChannels(channels);
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.calsabex.hotnews247.activity.SubSrcNewsListActivity;
 import com.calsabex.hotnews247.adapter.NewsListAdapter;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.bean.SubSrc;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.config.FontSize;
 import com.calsabex.hotnews247.image.ImageLoader2;
 import com.calsabex.hotnews247.share.ShareHelper;
@@ -327,7 +328,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		OkHttpUtils
 				.f()
 				.a("X-API-KEY", "YOUR_API_KEY")
-				.a("https://rest.newsfeed.example/mobileapp/postview").a(params).a().b(new PostDetailCallback(this));
+				.a(ApiConfig.url("postview")).a(params).a().b(new PostDetailCallback(this));
 	}
 
 	final void showLoading() {
@@ -356,7 +357,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		OkHttpUtils
 				.f()
 				.a("X-API-KEY", "YOUR_API_KEY")
-				.a("https://rest.newsfeed.example/mobileapp/postlist").a(params).a().b(new PostListCallback(this));
+				.a(ApiConfig.url("postlist")).a(params).a().b(new PostListCallback(this));
 
 	}
 
@@ -394,7 +395,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 			readCountText.setText("阅读数:"+news.getPv()+"次");
 		}
 		// Shown as month-day hour:minute.
-		timeText.setText(TimeFormatter.formatDate(news.getDt(), "MM-dd HH:mm"));
+		timeText.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd HH:mm"));
 		if (!TextUtils.isEmpty(news.getCh())) {
 			channelTitle = news.getCh();
 			channelText.setText(news.getCh());

@@ -18,6 +18,7 @@ import com.calsabex.hotnews247.activity.WebViewActivity;
 import com.calsabex.hotnews247.adapter.NewsListAdapter;
 import com.calsabex.hotnews247.bean.Billboard;
 import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.pullrefreshview.ListScrollCallback;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.BrowseDao;
@@ -126,7 +127,7 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
     final void requestBillboards() {
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/billboard")
+                .a(ApiConfig.url("billboard"))
                 .a()
                 .b(new BillboardCallback(this));
     }
@@ -170,7 +171,7 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
         }
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/postlist")
+                .a(ApiConfig.url("postlist"))
                 .a(params)
                 .a()
                 .b(new NewsPageCallback(this));

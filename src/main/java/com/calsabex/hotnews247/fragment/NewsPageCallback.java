@@ -1,6 +1,6 @@
 package com.calsabex.hotnews247.fragment;
 
-import a.h;
+import okhttp3.Call;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -24,12 +24,12 @@ class NewsPageCallback extends StringCallback {
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
     @Override
-    public void a(String data) {
+    public void onResponse(String data) {
         // A body that is not an object, or lacks any of these fields, throws here. Nothing catches
         // it.
         JsonObject obj = new JsonParser().parse(data).getAsJsonObject();
@@ -55,14 +55,14 @@ class NewsPageCallback extends StringCallback {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         // Ends both indicators, passes hasMore on to the view and stamps the update time.
         fragment.refreshView.onPullDownRefreshComplete();
         fragment.refreshView.onPullUpRefreshComplete();
         fragment.refreshView.setHasMoreData(fragment.hasMore);
         fragment.refreshView.setLastUpdatedLabel(TimeFormatter.formatRelative(System.currentTimeMillis()));
         fragment.refreshView.setLastUpdateTime(System.currentTimeMillis());
-        super.a();
+        super.onAfter();
     }
 
 }

@@ -12,6 +12,7 @@ import com.calsabex.hotnews247.NetworkFragment;
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.NewsListAdapter;
 import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.pullrefreshview.ListScrollCallback;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.BrowseDao;
@@ -137,7 +138,7 @@ public class NodePostListFragment extends NetworkFragment implements ListScrollC
 
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/postlist")
+                .a(ApiConfig.url("postlist"))
                 .a(params)
                 .a()
                 .b(new NodePostsCallback(this));

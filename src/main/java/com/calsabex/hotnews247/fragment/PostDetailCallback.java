@@ -1,18 +1,19 @@
 package com.calsabex.hotnews247.fragment;
 
-import a.at;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import android.view.View;
 
 import com.google.gson.Gson;
 import com.calsabex.hotnews247.bean.News;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 新闻详情回调
  *
  **/
-class PostDetailCallback extends com.zhy.http.okhttp.b.e {
+class PostDetailCallback extends StringCallback {
     final NewsDetailFragment fragment;
 
     PostDetailCallback(NewsDetailFragment newsDetailFragment) {
@@ -20,18 +21,18 @@ class PostDetailCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a(at request) {
-        super.a(request);
+    public void onBefore(Request request) {
+        super.onBefore(request);
         fragment.progressView.setVisibility(View.VISIBLE);
         fragment.progressView.a();
     }
 
     @Override
-    public void a(h call, Exception e) {
+    public void onError(Call call, Exception e) {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Gson gson = new Gson();
         News news = gson.fromJson(response,News.class);
         // Gson can return null, for example for an empty body. In that case nothing is bound and
@@ -42,9 +43,9 @@ class PostDetailCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         fragment.progressView.b();
         fragment.progressView.setVisibility(View.GONE);
-        super.a();
+        super.onAfter();
     }
 }

@@ -1,7 +1,7 @@
 package com.calsabex.hotnews247.fragment;
 
-import a.at;
-import a.h;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.widget.ToastUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * 频道热点新闻回调
  *
  **/
-class PostListCallback extends com.zhy.http.okhttp.b.e {
+class PostListCallback extends StringCallback {
     /**
      * Appends further channel hot posts to the list the fragment already shows.
      */
@@ -27,19 +28,19 @@ class PostListCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a(at request) {
-        super.a(request);
+    public void onBefore(Request request) {
+        super.onBefore(request);
         fragment.showLoading();
     }
 
 
     @Override
-    public void a(h call, Exception e) {
+    public void onError(Call call, Exception e) {
 
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         //解析数据
         JsonParser jsonParser = new JsonParser();
         JsonElement jsonElement = jsonParser.parse(response);
@@ -61,8 +62,8 @@ class PostListCallback extends com.zhy.http.okhttp.b.e {
     }
 
     @Override
-    public void a() {
+    public void onAfter() {
         fragment.hideLoading();
-        super.a();
+        super.onAfter();
     }
 }

@@ -16,6 +16,7 @@ import com.calsabex.hotnews247.NetworkFragment;
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.NewsListAdapter;
 import com.calsabex.hotnews247.bean.News;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.pullrefreshview.ListScrollCallback;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.BrowseDao;
@@ -161,7 +162,7 @@ public class PostListFragment extends NetworkFragment implements ListScrollCallb
 
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/postlist")
+                .a(ApiConfig.url("postlist"))
                 .a(params)
                 .a()
                 .b(new PostsCallback(this));

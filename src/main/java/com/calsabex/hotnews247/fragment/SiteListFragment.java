@@ -12,6 +12,7 @@ import com.calsabex.hotnews247.MainActivity;
 import com.calsabex.hotnews247.NetworkFragment;
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.SiteListAdapter;
+import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.util.AnalyticsTracker;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -109,7 +110,7 @@ public class SiteListFragment extends NetworkFragment implements View.OnClickLis
     private void requestSites() {
         OkHttpUtils.f()
                 .a("X-API-KEY", "YOUR_API_KEY")
-                .a("https://rest.newsfeed.example/mobileapp/node")
+                .a(ApiConfig.url("node"))
                 .a()
                 .b(new SitesCallback(this));
     }

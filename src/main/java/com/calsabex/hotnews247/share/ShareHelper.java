@@ -29,7 +29,7 @@ public class ShareHelper {
      * so context must be an Activity.
      */
     static void shareWechat(Context context, Object target) {
-        if (Connectivity.isConnected(context)) {
+        if (Connectivity.isNetworkAvailable(context)) {
             ToastUtils.show(context, "正在打开微信");
             Wechat.ShareParams sp = new Wechat.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性
@@ -57,7 +57,7 @@ public class ShareHelper {
      * Same flow as shareWechat, but posts to WeChat Moments.
      */
     static void shareWechatMoments(Context context, Object target) {
-        if (Connectivity.isConnected(context)) {
+        if (Connectivity.isNetworkAvailable(context)) {
             ToastUtils.show(context, "正在打开微信");
             final WechatMoments.ShareParams sp = new WechatMoments.ShareParams();
             sp.setShareType(Platform.SHARE_WEBPAGE);//非常重要：一定要设置分享属性

@@ -1,0 +1,9 @@
+package com.calsabex.hotnews247.callback;
+
+/**
+ * 结束回调
+ */
+public interface FinishCallback {
+
+    void onFinish();
+}
