@@ -30,7 +30,6 @@ public class CacheSizeCalculator {
     private void sumDirectory(File file) {
         File[] files = file.listFiles();
         if (null == files || files.length == 0) {
-            size = 0;
             return;
         }
         for (int i = 0; i < files.length; i++) {
