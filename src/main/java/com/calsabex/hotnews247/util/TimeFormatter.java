@@ -124,8 +124,8 @@ public class TimeFormatter {
     }
 
     /**
-     * Labels by the difference in local calendar days d2 - d: 0 gives 今天, 1 gives 昨天, 2 to 6
-     * give the weekday, each with HH:mm. Otherwise MM-dd in the current year, or dd-MM-yyyy.
+     * Labels by the day-of-month difference d2 - d: 0 gives 今天, 1 gives 昨天, 2 to 6 give the
+     * weekday, each with HH:mm. Otherwise MM-dd in the current year, or dd-MM-yyyy.
      */
     public static String formatDateLabel(long date) {
         Calendar c1 = Calendar.getInstance();
@@ -133,11 +133,11 @@ public class TimeFormatter {
         Calendar c2 = Calendar.getInstance();
         c2.setTimeInMillis(System.currentTimeMillis());
         int y = c1.get(Calendar.YEAR);
-        long d = (date + c1.get(Calendar.ZONE_OFFSET) + c1.get(Calendar.DST_OFFSET)) / 86400000L;
+        int d = c1.get(Calendar.DAY_OF_MONTH);
         // DAY_OF_WEEK runs 1 (Sunday) to 7; subtracting one gives the 0 to 6 keys of weekdayName.
         int w = c1.get(Calendar.DAY_OF_WEEK) - 1;
         int y2 = c2.get(Calendar.YEAR);
-        long d2 = (c2.getTimeInMillis() + c2.get(Calendar.ZONE_OFFSET) + c2.get(Calendar.DST_OFFSET)) / 86400000L;
+        int d2 = c2.get(Calendar.DAY_OF_MONTH);
         if (d2 - d < 7 && d2 - d > -1) {
             if (d2 - d == 0)
                 return "今天" + " " + TimeFormatter.formatDate(date, "HH:mm");

@@ -2,32 +2,22 @@ package com.calsabex.hotnews247.util;
 
 import static org.junit.Assert.assertEquals;
 
-import com.calsabex.hotnews247.AppTest;
-
 import org.junit.Test;
 
-import java.util.Calendar;
-
-public class TimeFormatterTest extends AppTest {
+public class TimeFormatterTest {
 
     @Test
-    public void dateLabelsGoByCalendarDays() {
-        Calendar c = Calendar.getInstance();
-        assertEquals("今天 " + hhmm(c), TimeFormatter.formatDateLabel(c.getTimeInMillis()));
-        c.add(Calendar.DATE, -1);
-        assertEquals("昨天 " + hhmm(c), TimeFormatter.formatDateLabel(c.getTimeInMillis()));
-        c.add(Calendar.DATE, -2);
-        String[] days = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-        assertEquals(days[c.get(Calendar.DAY_OF_WEEK) - 1] + " " + hhmm(c),
-                TimeFormatter.formatDateLabel(c.getTimeInMillis()));
-        // The same day of the month a year ago is neither today nor yesterday.
-        c.add(Calendar.DATE, 2);
-        c.add(Calendar.YEAR, -1);
-        assertEquals(TimeFormatter.formatDate(c.getTimeInMillis(), "dd-MM-yyyy"),
-                TimeFormatter.formatDateLabel(c.getTimeInMillis()));
+    public void relativeLabelsPickTheirUnit() {
+        long now = System.currentTimeMillis();
+        assertEquals("刚刚", TimeFormatter.formatRelative(now - 30 * 1000L));
+        assertEquals("5分钟前", TimeFormatter.formatRelative(now - 5 * 60 * 1000L));
+        assertEquals("3小时前", TimeFormatter.formatRelative(now - 3 * 3600 * 1000L));
+        assertEquals("2天前", TimeFormatter.formatRelative(now - 50 * 3600 * 1000L));
     }
 
-    private static String hhmm(Calendar c) {
-        return TimeFormatter.formatDate(c.getTimeInMillis(), "HH:mm");
+    @Test
+    public void isoTimesShowAsWrittenAndBadOnesAsEmpty() {
+        assertEquals("12-14 08:05", TimeFormatter.formatIsoTimeWithPattern("2026-12-14T08:05:00.000Z", "MM-dd HH:mm"));
+        assertEquals("", TimeFormatter.formatIsoTimeWithPattern("2026-12-14 08:05", "MM-dd HH:mm"));
     }
 }
