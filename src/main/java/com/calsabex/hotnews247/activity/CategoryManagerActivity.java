@@ -183,7 +183,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 							// The source item is removed only after the end point is read, using
 							// the position captured at tap time.
 							myChannelAdapter.removeChannel(position);
-							animateItemMove(moveImageView, positions, endPositions, channel, otherChannelGrid);
+							animateItemMove(moveImageView, positions, endPositions, channel, dragGrid);
 						}
 					}, 50L);
 				}
@@ -200,15 +200,9 @@ public class CategoryManagerActivity extends BaseActivity implements
 				final Channel channel = ((ChannelListAdapter) parent.getAdapter()).getChannel(position);
 				myChannelAdapter.setEditable(false);
 				myChannelAdapter.addChannel(channel);
-				// This direction only adds to my channels. Nothing is removed from the recommended
-				// adapter here.
-				new Handler().postDelayed(new Runnable() {
-					public void run() {
-						final int[] endPositions = new int[2];
-						dragGrid.getChildAt(dragGrid.getLastVisiblePosition()).getLocationInWindow(endPositions);
-						animateItemMove(moveImageView, positions, endPositions, channel, dragGrid);
-					}
-				}, 50L);
+				// The runnable selects the tapped item, which the recommended adapter drops when the
+				// animation ends.
+				new Handler().postDelayed(new OtherChannelMoveRunnable(this, moveImageView, positions, channel, position), 50L);
 			}
 			break;
 		}
@@ -266,7 +260,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 	 * @param startLocation 起点坐标
 	 * @param endLocation 终点坐标
 	 * @param mChannel 移动的频道
-	 * @param gridView 目标grid
+	 * @param gridView 来源grid
 	 */
 	final void animateItemMove(View v,  final int[] startLocation, final int[] endLocation,
 	        final Channel mChannel, final GridView gridView) {
