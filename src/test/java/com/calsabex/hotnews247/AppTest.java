@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.calsabex.hotnews247.server.NewsServer;
 import com.calsabex.hotnews247.storage.NewsDatabaseHelper;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -41,6 +42,8 @@ public abstract class AppTest {
     @After
     public void resetSingletons() throws Exception {
         ImageLoader.getInstance().destroy();
+        // Animations left running would keep the next test's animations from being scheduled.
+        ValueAnimator.clearAllAnimations();
         Field field = NewsDatabaseHelper.class.getDeclaredField("instance");
         field.setAccessible(true);
         field.set(null, null);
