@@ -1,7 +1,9 @@
 package com.calsabex.hotnews247;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,8 +14,11 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calsabex.hotnews247.activity.NewsDetailActivity;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
+
+import java.util.ArrayList;
 
 /** Gestures on the app's pull-to-refresh lists, and what their rows show. */
 public final class PullLists {
@@ -71,5 +76,13 @@ public final class PullLists {
         ViewGroup content = (ViewGroup) footer.getChildAt(0);
         return content.getVisibility() != View.VISIBLE ? ""
                 : ((TextView) content.getChildAt(1)).getText().toString();
+    }
+
+    /** Checks that a row tap opened the detail at that row, and gives the list it was handed. */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<News> detailList(Intent detail, int row) {
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(row, detail.getIntExtra("pageindex", -1));
+        return (ArrayList<News>) detail.getSerializableExtra("list");
     }
 }

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsabex.hotnews247.AppTest;
+import com.calsabex.hotnews247.PullLists;
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
@@ -40,16 +37,11 @@ public class SearchResultActivityTest extends AppTest {
         assertEquals(20, open("search", "。"));
         assertEquals(40, scrollToEnd());
         assertEquals(45, scrollToEnd());
-        assertEquals("没有更多数据", footerText());
+        assertEquals("没有更多数据", PullLists.footer(results()));
         assertTrue(activity.findViewById(R.id.result_empty_view).getVisibility() != View.VISIBLE);
 
-        ListView rows = refreshable();
-        idleFor(100);
-        rows.performItemClick(rows.getChildAt(2), 2, 2);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("pageindex", -1));
-        List<News> passed = (List<News>) detail.getSerializableExtra("list");
+        PullLists.tap(results(), 2);
+        List<News> passed = PullLists.detailList(shadowOf(activity).getNextStartedActivity(), 2);
         assertEquals(45, passed.size());
         assertEquals(passed.get(2).get_id(), BrowseDao.getInstance(activity).getBrowseList().get(0).get_id());
 
@@ -65,33 +57,17 @@ public class SearchResultActivityTest extends AppTest {
         Intent intent = new Intent().putExtra("type", type).putExtra("key", key);
         activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
         idleFor(600);
-        waitFor(() -> refreshable().getAdapter() instanceof HeaderViewListAdapter);
-        return listed();
+        waitFor(() -> results().getRefreshableView().getAdapter() instanceof HeaderViewListAdapter);
+        return PullLists.rows(results());
     }
 
     private int scrollToEnd() {
-        ListView rows = refreshable();
-        int before = listed();
-        rows.setSelection(before - 1);
-        idleFor(100);
-        ((PullToRefreshListView) activity.findViewById(R.id.news_listview))
-                .onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        waitFor(() -> !"正在加载...".equals(footerText()));
-        return listed();
+        PullLists.scrollToEnd(results());
+        waitFor(() -> !"正在加载...".equals(PullLists.footer(results())));
+        return PullLists.rows(results());
     }
 
-    private ListView refreshable() {
-        return ((PullToRefreshListView) activity.findViewById(R.id.news_listview)).getRefreshableView();
-    }
-
-    private String footerText() {
-        ListAdapter adapter = refreshable().getAdapter();
-        ViewGroup footer = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, refreshable());
-        return ((TextView) ((ViewGroup) footer.getChildAt(0)).getChildAt(1)).getText().toString();
-    }
-
-    private int listed() {
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) refreshable().getAdapter();
-        return adapter == null ? 0 : adapter.getWrappedAdapter().getCount();
+    private PullToRefreshListView results() {
+        return (PullToRefreshListView) activity.findViewById(R.id.news_listview);
     }
 }

@@ -3,7 +3,6 @@ package com.calsabex.hotnews247.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import com.calsabex.hotnews247.AppTest;
 import com.calsabex.hotnews247.PullLists;
 import com.calsabex.hotnews247.MainActivity;
 import com.calsabex.hotnews247.R;
-import com.calsabex.hotnews247.activity.NewsDetailActivity;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.BrowseDao;
@@ -60,11 +58,7 @@ public class ChannelListTest extends AppTest {
 
         News last = PullLists.news(list, 21);
         PullLists.tap(list, 21);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(21, detail.getIntExtra("pageindex", -1));
-        @SuppressWarnings("unchecked")
-        ArrayList<News> sent = (ArrayList<News>) detail.getSerializableExtra("list");
+        ArrayList<News> sent = PullLists.detailList(shadowOf(main).getNextStartedActivity(), 21);
         assertEquals(22, sent.size());
         assertEquals(last.get_id(), sent.get(21).get_id());
         assertEquals(last.get_id(), BrowseDao.getInstance(main).getBrowseList().get(0).get_id());

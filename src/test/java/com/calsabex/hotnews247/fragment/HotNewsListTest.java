@@ -11,7 +11,6 @@ import com.calsabex.hotnews247.AppTest;
 import com.calsabex.hotnews247.PullLists;
 import com.calsabex.hotnews247.MainActivity;
 import com.calsabex.hotnews247.R;
-import com.calsabex.hotnews247.activity.NewsDetailActivity;
 import com.calsabex.hotnews247.activity.WebViewActivity;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
@@ -63,11 +62,7 @@ public class HotNewsListTest extends AppTest {
         assertEquals("冬季运动会倒计时", page.getStringExtra("title"));
 
         PullLists.tap(ptr, 24);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(24, detail.getIntExtra("pageindex", -1));
-        @SuppressWarnings("unchecked")
-        ArrayList<News> list = (ArrayList<News>) detail.getSerializableExtra("list");
+        ArrayList<News> list = PullLists.detailList(shadowOf(main).getNextStartedActivity(), 24);
         assertEquals(40, list.size());
         assertEquals("n25", list.get(24).get_id());
         assertEquals("n25", BrowseDao.getInstance(main).getBrowseList().get(0).get_id());

@@ -19,7 +19,6 @@ import com.calsabex.hotnews247.AppTest;
 import com.calsabex.hotnews247.PullLists;
 import com.calsabex.hotnews247.MainActivity;
 import com.calsabex.hotnews247.R;
-import com.calsabex.hotnews247.activity.NewsDetailActivity;
 import com.calsabex.hotnews247.activity.SubSrcNewsListActivity;
 import com.calsabex.hotnews247.adapter.SiteLogoHolder;
 import com.calsabex.hotnews247.adapter.SiteTextHolder;
@@ -87,11 +86,7 @@ public class SitesTest extends AppTest {
 
         News news = PullLists.news(phone, 3);
         PullLists.tap(phone, 3);
-        Intent detail = shadowOf(page).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra("pageindex", -1));
-        @SuppressWarnings("unchecked")
-        ArrayList<News> sent = (ArrayList<News>) detail.getSerializableExtra("list");
+        ArrayList<News> sent = PullLists.detailList(shadowOf(page).getNextStartedActivity(), 3);
         assertEquals(news.get_id(), sent.get(3).get_id());
 
         page.findViewById(R.id.back_button).performClick();
