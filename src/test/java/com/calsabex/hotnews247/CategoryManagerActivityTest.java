@@ -1,9 +1,11 @@
 package com.calsabex.hotnews247;
 
+import static com.calsabex.hotnews247.HotFragmentTest.page;
 import static com.calsabex.hotnews247.HotFragmentTest.pas;
 import static com.calsabex.hotnews247.HotFragmentTest.tabTitles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.calsabex.hotnews247.activity.CategoryManagerActivity;
 import com.calsabex.hotnews247.bean.Channel;
+import com.calsabex.hotnews247.pullrefreshview.PullToRefreshListView;
 import com.calsabex.hotnews247.storage.CategoryDao;
 
 import org.junit.Test;
@@ -34,6 +37,8 @@ public class CategoryManagerActivityTest extends AppTest {
         CategoryDao cache = CategoryDao.getInstance(RuntimeEnvironment.getApplication());
         cache.addCategories(asList(KEJI, TIYU));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+        strip.getChildAt(1).performClick();
         main.findViewById(R.id.main_tab_more_btn).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();
         CategoryManagerActivity manager = Robolectric.buildActivity(CategoryManagerActivity.class, request)
@@ -60,8 +65,18 @@ public class CategoryManagerActivityTest extends AppTest {
         assertEquals(Activity.RESULT_OK, result.getResultCode());
         shadowOf(main).receiveResult(request, result.getResultCode(), result.getResultIntent());
         assertEquals(asList("热点", "体育", "汽车", "财经"), tabTitles(main));
+        // managed from the 科技 tab: the rebuilt tabs show 热点, and refresh reloads it from the top
+        PullToRefreshListView hot = page(main, "").getView().findViewById(R.id.news_listview);
+        waitFor(() -> PullLists.rows(hot) == 20);
+        PullLists.scrollToEnd(hot);
+        waitFor(() -> PullLists.rows(hot) == 40);
+        main.findViewById(R.id.main_refresh_icon).setRotation(0);
+        main.findViewById(R.id.main_refresh_button).performClick();
+        waitFor(() -> PullLists.rows(hot) == 20);
+        idleFor(100);
+        assertEquals(0, hot.getRefreshableView().getFirstVisiblePosition());
+        assertTrue(main.findViewById(R.id.main_refresh_icon).getRotation() > 0);
         // the last tab, past the end of the tabs shown before
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
         strip.getChildAt(3).performClick();
         assertEquals("caijing", AppGl.getInstance().getChannel());
     }

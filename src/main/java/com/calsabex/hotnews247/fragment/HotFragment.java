@@ -169,6 +169,8 @@ public class HotFragment extends NetworkFragment implements View.OnClickListener
                     // The field follows the list shown: HotPageListener reads it by pager position.
                     channels = channelCache.getCategories();
                     showChannels(channels);
+                    // The new adapter shows page 0 without onPageSelected, so its action is set here.
+                    AppGl.getInstance().setChannel("com.calsabex.hotnews247.fragment.HotNewsListFragment.update");
                 }
             }
         }
