@@ -37,7 +37,7 @@ public class CategoryManagerActivityTest extends AppTest {
         CategoryDao cache = CategoryDao.getInstance(RuntimeEnvironment.getApplication());
         cache.addCategories(asList(KEJI, TIYU));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+        ViewGroup strip = HotFragmentTest.tabStrip(main);
         strip.getChildAt(1).performClick();
         main.findViewById(R.id.main_tab_more_btn).performClick();
         Intent request = shadowOf(main).getNextStartedActivity();

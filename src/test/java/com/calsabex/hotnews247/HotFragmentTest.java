@@ -44,7 +44,7 @@ public class HotFragmentTest extends AppTest {
         assertEquals(asList("热点", "科技", "体育", "财经"), tabTitles(main));
         assertEquals(HOT_ACTION, AppGl.getInstance().getChannel());
 
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+        ViewGroup strip = tabStrip(main);
         strip.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("keji", AppGl.getInstance().getChannel());
@@ -72,8 +72,13 @@ public class HotFragmentTest extends AppTest {
         assertEquals(HOT_ACTION, AppGl.getInstance().getChannel());
     }
 
+    /** The channel tabs' row inside the tab layout. */
+    public static ViewGroup tabStrip(MainActivity main) {
+        return (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+    }
+
     static List<String> tabTitles(MainActivity main) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(0);
+        ViewGroup strip = tabStrip(main);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < strip.getChildCount(); i++) {
             titles.add(((TextView) strip.getChildAt(i)).getText().toString());
@@ -89,7 +94,7 @@ public class HotFragmentTest extends AppTest {
         return pas;
     }
 
-    static Fragment page(MainActivity main, String pa) {
+    public static Fragment page(MainActivity main, String pa) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getArguments() != null && pa.equals(f.getArguments().getString("pa"))) {
                 return f;

@@ -3,11 +3,11 @@ package com.calsabex.hotnews247.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsabex.hotnews247.AppTest;
+import com.calsabex.hotnews247.HotFragmentTest;
 import com.calsabex.hotnews247.PullLists;
 import com.calsabex.hotnews247.MainActivity;
 import com.calsabex.hotnews247.R;
@@ -20,26 +20,19 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
-import lib.smarttablayout.SmartTabLayout;
-
 public class ChannelListTest extends AppTest {
 
     @Test
     public void channelListPagesToTheEndAndOpensNews() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.indicator) != null);
-        ViewGroup tabs = (ViewGroup) ((SmartTabLayout) main.findViewById(R.id.indicator)).getChildAt(0);
+        ViewGroup tabs = HotFragmentTest.tabStrip(main);
         waitFor(() -> tabs.getChildCount() > 1);
         TextView tab = (TextView) tabs.getChildAt(1);
         assertEquals("科技", tab.getText().toString());
         tab.performClick();
-        PullToRefreshListView ptr = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PostListFragment && "keji".equals(f.getArguments().getString("pa"))) {
-                ptr = f.getView().findViewById(R.id.bases_pullrefreshview);
-            }
-        }
-        PullToRefreshListView list = ptr;
+        PostListFragment page = (PostListFragment) HotFragmentTest.page(main, "keji");
+        PullToRefreshListView list = page.getView().findViewById(R.id.bases_pullrefreshview);
         waitFor(() -> PullLists.rows(list) == 20);
         PullLists.scrollToEnd(list);
         waitFor(() -> PullLists.rows(list) == 22);
