@@ -116,7 +116,7 @@ public class ShareHelper {
         intent.setData(Uri.parse("mailto:"));
         StringBuilder builder = new StringBuilder();
         if (target != null && target instanceof News) {
-            AnalyticsTracker.sendEvent("短信分享点击");
+            AnalyticsTracker.sendEvent("邮件分享点击");
             News news = (News) target;
             builder.append(news.getTi()).append("\n").append(news.getUrl()).append("\n").append(ResourceUtils.getString(R.string.txt_share_text));
             intent.putExtra(Intent.EXTRA_SUBJECT, news.getTi());

@@ -65,6 +65,7 @@ public class CategoryDao {
                     sqLiteStatement.bindString(4, category.getCover());
                     sqLiteStatement.executeInsert();
                 }
+                sqLiteStatement.close();
             }
             // Reached only after every row has been inserted. The return 0 branches leave the
             // transaction unmarked, so endTransaction discards it.

@@ -56,17 +56,20 @@ public class NetworkType {
                     Cursor c = context.getContentResolver().query(
                             PREFERRED_APN_URI, null, null, null, null);
                     if (c != null) {
-                        c.moveToFirst();
-                        // 读取 APN 用户名
-                        String user = c.getString(c.getColumnIndex("user"));
+                        String user;
+                        try {
+                            c.moveToFirst();
+                            // 读取 APN 用户名
+                            user = c.getString(c.getColumnIndex("user"));
+                        } finally {
+                            c.close();
+                        }
 
                         // A user name starting with "ctwap" is checked first and wins over the
                         // APN-name check below.
                         if (user != null && !user.equals("")
                                 && user.startsWith("ctwap")) {
                             return NETWORK_WAP_CTWAP;
-                        } else {
-                            c.close();
                         }
                     }
                     // 按接入点名称判断 wap 网络

@@ -91,9 +91,11 @@ public class StorageUtils {
     }
 
     /**
-     * Deletes the cache directory itself as well as its contents.
+     * Deletes the cache directory itself as well as its contents. Without storage there is no
+     * cache directory, and nothing is deleted.
      */
     public static boolean clearCache() {
+        if (!isSdCardAvailable()) return false;
         String path = getCacheDir() + File.separator;
         return deleteRecursive(new File(path));
     }

@@ -5,6 +5,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TimeFormatter {
 
@@ -48,9 +49,10 @@ public class TimeFormatter {
             iso = iso.replace("Z", " UTC");
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
             formatter.parse(iso);
-            // The parsed fields are read back from the formatter's own calendar, printed without a
-            // zone, and reparsed in the default zone.
+            // The parsed time is read back from the formatter's own calendar in the default zone,
+            // printed without a zone, and reparsed in the default zone.
             Calendar c = formatter.getCalendar();
+            c.setTimeZone(TimeZone.getDefault());
             long l = TimeFormatter.parseTime(formatCalendar(c), "yyyy-MM-dd HH:mm:ss");
             result = TimeFormatter.formatRelative(l);
         } catch (ParseException e) {
@@ -66,6 +68,7 @@ public class TimeFormatter {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z");
             formatter.parse(iso);
             Calendar c = formatter.getCalendar();
+            c.setTimeZone(TimeZone.getDefault());
             long l = TimeFormatter.parseTime(formatCalendar(c), "yyyy-MM-dd HH:mm:ss");
             result = TimeFormatter.format2(l, pattern);
         } catch (ParseException e) {
@@ -86,7 +89,8 @@ public class TimeFormatter {
 
     /**
      * Relative label: under 60 s gives "刚刚"; otherwise a count plus a unit, e.g. 7200 s gives
-     * "2小时前". Future times go to formatDateLabel, and negative input is clamped to 0.
+     * "2小时前". Future times and times over 7 days past go to formatDateLabel, and negative input
+     * is clamped to 0.
      */
     public static String formatRelative(long date) {
         if (date < 0)
@@ -110,7 +114,7 @@ public class TimeFormatter {
                         diff = diff / 24;
                         result = format[3];
                         if (diff > 7) {
-                            formatDateLabel(date);
+                            return formatDateLabel(date);
                         }
                     }
                 }
@@ -124,8 +128,8 @@ public class TimeFormatter {
     }
 
     /**
-     * Labels by the day-of-month difference d2 - d: 0 gives 今天, 1 gives 昨天, 2 to 6 give the
-     * weekday, each with HH:mm. Otherwise MM-dd in the current year, or dd-MM-yyyy.
+     * Labels by the difference in local calendar days d2 - d: 0 gives 今天, 1 gives 昨天, 2 to 6
+     * give the weekday, each with HH:mm. Otherwise MM-dd in the current year, or dd-MM-yyyy.
      */
     public static String formatDateLabel(long date) {
         Calendar c1 = Calendar.getInstance();
@@ -133,11 +137,11 @@ public class TimeFormatter {
         Calendar c2 = Calendar.getInstance();
         c2.setTimeInMillis(System.currentTimeMillis());
         int y = c1.get(Calendar.YEAR);
-        int d = c1.get(Calendar.DAY_OF_MONTH);
+        long d = (date + c1.get(Calendar.ZONE_OFFSET) + c1.get(Calendar.DST_OFFSET)) / 86400000L;
         // DAY_OF_WEEK runs 1 (Sunday) to 7; subtracting one gives the 0 to 6 keys of weekdayName.
         int w = c1.get(Calendar.DAY_OF_WEEK) - 1;
         int y2 = c2.get(Calendar.YEAR);
-        int d2 = c2.get(Calendar.DAY_OF_MONTH);
+        long d2 = (c2.getTimeInMillis() + c2.get(Calendar.ZONE_OFFSET) + c2.get(Calendar.DST_OFFSET)) / 86400000L;
         if (d2 - d < 7 && d2 - d > -1) {
             if (d2 - d == 0)
                 return "今天" + " " + TimeFormatter.formatDate(date, "HH:mm");
