@@ -3,6 +3,7 @@ package com.calsabex.hotnews247;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Process;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -12,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
+import java.util.Collections;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,34 @@ public class AppGl extends Application
         com.zhy.http.okhttp.a_2.c().a("okhttp").a(10000, TimeUnit.MILLISECONDS);
 
         initImageLoader(getApplicationContext());
+
+        // A destroyed activity leaves the stack, so the stack holds only live activities.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks()
+        {
+            @Override
+            public void onActivityDestroyed(Activity activity)
+            {
+                activityStack.removeAll(Collections.singleton(activity));
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+            @Override
+            public void onActivityStarted(Activity activity) {}
+
+            @Override
+            public void onActivityResumed(Activity activity) {}
+
+            @Override
+            public void onActivityPaused(Activity activity) {}
+
+            @Override
+            public void onActivityStopped(Activity activity) {}
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        });
     }
 
     public static Context getAppContext()

@@ -16,6 +16,8 @@ public class SplashActivity extends BaseActivity
 
     private CategoryDao adManager;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -32,8 +34,8 @@ public class SplashActivity extends BaseActivity
     private void scheduleMainLaunch()
     {
         // After 4000 ms (4 s) LaunchMainTask opens MainActivity. The Handler is created on the
-        // main thread, so the task runs there.
-        new Handler().postDelayed(new LaunchMainTask(SplashActivity.this), 4000);
+        // main thread, so the task runs there; onDestroy removes it if the splash closes first.
+        handler.postDelayed(new LaunchMainTask(SplashActivity.this), 4000);
     }
 
     @Override
@@ -55,6 +57,7 @@ public class SplashActivity extends BaseActivity
     {
         // The CategoryDao obtained in onCreate is closed before the activity is torn down.
         adManager.close();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +92,19 @@ public class CategoryManagerActivityTest extends AppTest {
         assertEquals(1, cache.removeCategory("keji"));
         assertEquals(1, cache.addCategories(asList(TIYU, KEJI)));
         assertEquals(asList("tiyu", "keji"), pas(cache.getCategories()));
+    }
+
+    @Test
+    public void aFailedRecommendedListIsToasted() {
+        System.setProperty("hotnews.api.base", server.baseUrl() + "missing/");
+        try {
+            Robolectric.buildActivity(CategoryManagerActivity.class).setup();
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_uncool),
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.setProperty("hotnews.api.base", server.baseUrl());
+        }
     }
 
     /** Taps a cell and lets its move animation run to the end. */

@@ -69,12 +69,14 @@ public class MainActivityTest extends AppTest {
     /**
      * exitApp finishes the tracked activities, then calls System.exit, which would end the test
      * JVM. The last tracked activity here throws from finish(), after being finished, so the
-     * app's own exit code runs up to System.exit and stops there.
+     * app's own exit code runs up to System.exit and stops there. A screen already destroyed is
+     * no longer tracked, so it is not finished again.
      */
     @Test
     public void backTwiceWithinTwoSecondsFinishesEveryTrackedActivityBeforeExiting() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Activity closed = Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy().get();
         LastTracked last = Robolectric.buildActivity(LastTracked.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
@@ -86,6 +88,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.isFinishing());
         assertTrue(about.isFinishing());
         assertTrue(last.isFinishing());
+        assertFalse(closed.isFinishing());
     }
 
     public static class LastTracked extends Activity {

@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import lib.flaviofaria.kenburnsview.KenBurnsView;
 
@@ -32,5 +33,15 @@ public class SplashActivityTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        idleFor(4100);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

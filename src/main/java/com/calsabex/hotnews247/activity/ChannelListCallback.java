@@ -6,8 +6,11 @@ import okhttp3.Request;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.ChannelListAdapter;
 import com.calsabex.hotnews247.bean.Channel;
+import com.calsabex.hotnews247.util.ResourceUtils;
+import com.calsabex.hotnews247.widget.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ class ChannelListCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        ToastUtils.show(activity, ResourceUtils.getString(R.string.network_uncool));
     }
 
     @Override

@@ -21,27 +21,20 @@ class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
     public void a(int[] reverseSortedPositions) {
         News current = null;
         // Positions arrive sorted high to low, so each removal leaves the lower indexes valid,
-        // e.g. [5, 2] removes 5 and then 2.
+        // e.g. [5, 2] removes 5 and then 2. Each removed row is deleted from its store.
         for (int position : reverseSortedPositions) {
             current = activity.newsAdapter.getNews(position);
             activity.newsList.remove(position);
-        }
-        if (current != null) {
             if (activity.type == 1) {
                 AnalyticsTracker.sendEvent("侧导航收藏左滑删除点击");
-                int removeResult = activity.favoriteStore.removeFavorite(current.get_id());
-                // The list is refreshed only when the store reports exactly one removed row.
-                if (removeResult == 1) {
-                    activity.newsAdapter.notifyDataSetChanged();
-                }
+                activity.favoriteStore.removeFavorite(current.get_id());
             } else if (activity.type == 0) {
                 AnalyticsTracker.sendEvent("侧导航最近浏览左滑删除点击");
-                int removeResult = activity.browseHistoryStore.removeBrowse(current.get_id());
-                if (removeResult == 1) {
-                    activity.newsAdapter.notifyDataSetChanged();
-                }
+                activity.browseHistoryStore.removeBrowse(current.get_id());
             }
         }
+        // The rows are gone from the list whatever the stores answer, so the list is refreshed.
+        activity.newsAdapter.notifyDataSetChanged();
         // The empty view is shown once the list is empty; it is never hidden here.
         if (activity.newsAdapter.getCount() == 0) {
             activity.emptyView.setVisibility(View.VISIBLE);

@@ -19,9 +19,11 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean isEnter = false;
         String searchWord = activity.searchInput.getText().toString().trim();
-        // event is null for IME actions, hence the check. Any Enter key event also matches.
+        // event is null for IME actions, hence the check. An Enter key matches on its key-down
+        // only, so its key-up does not search a second time.
         if (actionId == EditorInfo.IME_ACTION_SEND ||
-                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
             // The analytics event is sent even when the keyword is empty.
             AnalyticsTracker.sendEvent("搜索新闻点击");
             if (!TextUtils.isEmpty(searchWord)) {

@@ -169,6 +169,8 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		// 列表为空时显示提示语
 		if(newsAdapter != null && newsAdapter.getCount() == 0){
 			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			emptyView.setVisibility(View.GONE);
 		}
 	}
 	

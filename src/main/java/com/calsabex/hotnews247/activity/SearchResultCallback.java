@@ -5,8 +5,11 @@ import okhttp3.Call;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.util.TimeFormatter;
+import com.calsabex.hotnews247.util.ResourceUtils;
+import com.calsabex.hotnews247.widget.ToastUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -20,7 +23,7 @@ class SearchResultCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-
+        ToastUtils.show(activity, ResourceUtils.getString(R.string.network_uncool));
     }
 
     @Override
