@@ -26,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import lib.fortysevendeg.swipelistview.SwipeListView;
+import lib.fortysevendeg.swipelistview.a_2;
 
 public class FavoritesAndHistoryTest extends AppTest {
 
@@ -99,6 +101,42 @@ public class FavoritesAndHistoryTest extends AppTest {
         assertTitles(list, "国产大模型发布新版本");
         assertEquals(1, BrowseDao.getInstance(main).getBrowseList().size());
         assertOpensDetail(list, 0, "n01");
+    }
+
+    /** Rows dismissed together, on the 收藏 tab and in the menu's history, are each deleted. */
+    @Test
+    public void rowsDismissedTogetherAreEachDeleted() throws Exception {
+        FavoriteDao favorites = FavoriteDao.getInstance(RuntimeEnvironment.getApplication());
+        BrowseDao history = BrowseDao.getInstance(RuntimeEnvironment.getApplication());
+        for (String id : new String[] {"n01", "n02", "n03"}) {
+            News news = new News();
+            news.set_id(id);
+            news.setTi("title " + id);
+            news.setDt("2026-12-14T08:00:00.000Z");
+            favorites.addFavorite(news);
+            history.addBrowse(news);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(2).performClick();
+        idleFor(100);
+        SwipeListView list = main.findViewById(R.id.swipe_listview);
+        dismiss(list, 2, 0);
+        assertTitles(list, "title n02");
+        assertEquals(1, favorites.getFavorites().size());
+
+        LeftMenuFavAndBroActivity menu = Robolectric.buildActivity(LeftMenuFavAndBroActivity.class,
+                new Intent(main, LeftMenuFavAndBroActivity.class).putExtra("type", 0)).setup().get();
+        list = menu.findViewById(R.id.fav_listview);
+        dismiss(list, 2, 0);
+        assertTitles(list, "title n02");
+        assertEquals(1, history.getBrowseList().size());
+    }
+
+    /** Hands the rows to the list's swipe listener as the list reports a dismissal. */
+    private static void dismiss(SwipeListView list, int... reverseSortedPositions) throws Exception {
+        Field listener = SwipeListView.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((a_2) listener.get(list)).a(reverseSortedPositions);
     }
 
     private static Intent detailIntent(String... ids) {

@@ -26,6 +26,7 @@ import com.calsabex.hotnews247.fragment.SiteListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -41,7 +42,7 @@ public class MainActivityTest extends AppTest {
         for (int tab : new int[] {1, 2, 0}) {
             tabs.getChildTabViewAt(tab).performClick();
             idleFor(100);
-            Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+            Fragment page = tabPage(main);
             assertTrue(pages[tab].isInstance(page));
             assertEquals(1, content.getChildCount());
             assertSame(page.getView(), content.getChildAt(0));
@@ -64,6 +65,25 @@ public class MainActivityTest extends AppTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(types[i], started.getIntExtra("type", -1));
         }
+    }
+
+    /** Rotated, the screen comes back with its tabs and the hot list, and the tabs still switch. */
+    @Test
+    public void aRecreatedMainScreenShowsItsTabsAndTheHotListAgain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.news_listview) != null
+                && PullLists.rows(main.findViewById(R.id.news_listview)) == 20);
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        idleFor(100);
+        assertTrue(tabPage(main) instanceof SiteListFragment);
+    }
+
+    /** The page the bottom tabs show, from the tab fragment's own manager. */
+    private static Fragment tabPage(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentById(R.id.realtabcontent);
     }
 
     /**

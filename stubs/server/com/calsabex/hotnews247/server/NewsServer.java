@@ -166,7 +166,7 @@ public class NewsServer {
             }
             case "postview": {
                 JsonObject n = find(q.get("id"));
-                return n == null ? null : full(n, isSet(q.get("channel")) ? q.get("channel") : str(n, "pa"), root);
+                return n == null ? null : full(n, q.get("pa"), root);
             }
             default:
                 return null;
@@ -233,7 +233,10 @@ public class NewsServer {
         return o;
     }
 
-    /** The whole item: its summary with the body, related news and the channel's first 10 news. */
+    /**
+     * The whole item: its summary with the body, related news and the first 10 news of the
+     * channel asked for (pa).
+     */
     private JsonObject full(JsonObject n, String channel, String root) {
         JsonObject o = summary(n, root);
         StringBuilder spec = new StringBuilder("<p>").append(str(n, "bd")).append("</p>");
@@ -250,7 +253,7 @@ public class NewsServer {
         }
         o.add("related", related);
         JsonArray channelPosts = new JsonArray();
-        for (JsonObject other : filter(x -> channel.equals(str(x, "pa")))) {
+        for (JsonObject other : filter(x -> str(x, "pa").equals(channel))) {
             if (channelPosts.size() < 10) {
                 channelPosts.add(summary(other, root));
             }

@@ -28,17 +28,25 @@ class SearchResultCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        JsonParser parser = new JsonParser();
-        // The response must be an object with docs, page and totalpages. A missing key makes get
-        // return null, and the next call throws.
-        JsonObject object = parser.parse(response).getAsJsonObject();
-        // docs is serialized back to a JSON string so that Gson can map it to News.
-        String docs = object.get("docs").toString();
-        int pageno = object.get("page").getAsInt();
-        int totalpage = object.get("totalpages").getAsInt();
+        int pageno;
+        int totalpage;
+        ArrayList<News> tempList;
+        try {
+            JsonParser parser = new JsonParser();
+            // The response must be an object with docs, page and totalpages. A missing key makes
+            // get return null, and the next call throws; such an answer is dropped.
+            JsonObject object = parser.parse(response).getAsJsonObject();
+            // docs is serialized back to a JSON string so that Gson can map it to News.
+            String docs = object.get("docs").toString();
+            pageno = object.get("page").getAsInt();
+            totalpage = object.get("totalpages").getAsInt();
 
-        Gson gson = new Gson();
-        ArrayList<News> tempList = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+            Gson gson = new Gson();
+            tempList = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         // A refresh replaces the list. Otherwise pages are appended only while hasMore is true, so
         // a page arriving after the last one is dropped.
         if (activity.isRefresh) {

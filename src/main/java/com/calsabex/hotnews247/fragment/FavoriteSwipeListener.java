@@ -24,18 +24,14 @@ class FavoriteSwipeListener extends a_2 {
     public void a(int[] reverseSortedPositions) {
         News news = null;
         // Removal by index relies on the positions being in descending order, so that earlier
-        // removals don't shift the later ones.
+        // removals don't shift the later ones. Each removed row is deleted from the DAO.
         for (int position : reverseSortedPositions) {
             news = fragment.adapter.getNews(position);
             fragment.newsList.remove(position);
+            fragment.collectDao.removeFavorite(news.get_id());
         }
-        if (news != null) {
-            int deleted = fragment.collectDao.removeFavorite(news.get_id());
-            // The list is refreshed only when the DAO reports exactly one deleted row.
-            if (deleted == 1) {
-                fragment.adapter.notifyDataSetChanged();
-            }
-        }
+        // The rows are gone from the list whatever the DAO answers, so the list is refreshed.
+        fragment.adapter.notifyDataSetChanged();
         if (fragment.adapter.getCount() == 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
         }

@@ -31,9 +31,9 @@ public class MainTabFragment extends Fragment {
 
     private void setupTabs(View view) {
         tabHost = (FragmentTabHost) view.findViewById(android.R.id.tabhost);
-        // Tab fragments go into realtabcontent through the activity's fragment manager, not the
-        // child manager.
-        tabHost.setup(getContext(), this.getActivity().getSupportFragmentManager(), R.id.realtabcontent);
+        // Tab fragments go into realtabcontent through the child manager, so they are restored
+        // inside this fragment's view.
+        tabHost.setup(getContext(), getChildFragmentManager(), R.id.realtabcontent);
         indicatorView = createTabIndicator("新闻", R.layout.item_tab_home);
         tabHost.addTab(tabHost.newTabSpec(newsTag).setIndicator(indicatorView), HotFragment.class, null);
         indicatorView = createTabIndicator("站点", R.layout.item_tab_site);

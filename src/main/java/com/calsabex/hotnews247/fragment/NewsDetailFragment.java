@@ -324,7 +324,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 	private void requestPostDetail() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", newsId);
-		params.put("channel", channel);
+		params.put("pa", channel);
 		OkHttpUtils
 				.f()
 				.a("X-API-KEY", "YOUR_API_KEY")

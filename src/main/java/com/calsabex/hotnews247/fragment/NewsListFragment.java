@@ -185,11 +185,11 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
     }
 
     /**
-     * The adapter wraps newsList itself, so later changes to that list only need
-     * notifyDataSetChanged. The empty view follows the item count.
+     * The adapter wraps newsList itself and is set on each new list view, so later changes to that
+     * list only need notifyDataSetChanged. The empty view follows the item count.
      */
     final void updateAdapter() {
-        if (adapter == null) {
+        if (adapter == null || listView.getAdapter() == null) {
             adapter = new NewsListAdapter(context, newsList);
             listView.setAdapter(adapter);
         } else {

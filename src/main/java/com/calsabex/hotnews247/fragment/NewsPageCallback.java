@@ -30,14 +30,22 @@ class NewsPageCallback extends StringCallback {
 
     @Override
     public void onResponse(String data) {
-        // A body that is not an object, or lacks any of these fields, throws here. Nothing catches
-        // it.
-        JsonObject obj = new JsonParser().parse(data).getAsJsonObject();
-        // "docs" holds the news of the requested page
-        String docsData = obj.get("docs").toString();
-        int page = obj.get("page").getAsInt();
-        int totalpages = obj.get("totalpages").getAsInt();
-        ArrayList<News> docList = new Gson().fromJson(docsData, new NewsTypeToken(this).getType());
+        int page;
+        int totalpages;
+        ArrayList<News> docList;
+        try {
+            // A body that is not an object, or lacks any of these fields, throws here; such an
+            // answer is dropped and the list stays as it was.
+            JsonObject obj = new JsonParser().parse(data).getAsJsonObject();
+            // "docs" holds the news of the requested page
+            String docsData = obj.get("docs").toString();
+            page = obj.get("page").getAsInt();
+            totalpages = obj.get("totalpages").getAsInt();
+            docList = new Gson().fromJson(docsData, new NewsTypeToken(this).getType());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         // The first page replaces the list. Later pages are appended only while hasMore is true.
         if (fragment.firstPage) {
             fragment.newsList.clear();

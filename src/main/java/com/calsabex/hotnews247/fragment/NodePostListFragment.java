@@ -148,8 +148,9 @@ public class NodePostListFragment extends NetworkFragment implements ListScrollC
      * 刷新列表适配器
      */
     final void refreshAdapter() {
-        // The adapter is created once around posts. Later responses only notify it.
-        if (adapter == null) {
+        // The adapter is created around posts for each new list view, as the view may be rebuilt
+        // while this fragment lives on. Later responses only notify it.
+        if (adapter == null || listView.getAdapter() == null) {
             adapter = new NewsListAdapter(context, posts);
             listView.setAdapter(adapter);
         } else {

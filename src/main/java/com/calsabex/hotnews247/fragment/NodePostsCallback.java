@@ -29,13 +29,21 @@ class NodePostsCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        // 获取doc列表值
-        JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-        String s1 = jsonObject.get("docs").toString();
-        int currentpage = jsonObject.get("page").getAsInt();
-        int totalpage = jsonObject.get("totalpages").getAsInt();
-        Gson gson = new Gson();
-        ArrayList<News> postListTemp = gson.fromJson(s1, new NodePostsTypeToken(this).getType());
+        int currentpage;
+        int totalpage;
+        ArrayList<News> postListTemp;
+        try {
+            // 获取doc列表值
+            JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
+            String s1 = jsonObject.get("docs").toString();
+            currentpage = jsonObject.get("page").getAsInt();
+            totalpage = jsonObject.get("totalpages").getAsInt();
+            Gson gson = new Gson();
+            postListTemp = gson.fromJson(s1, new NodePostsTypeToken(this).getType());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
         // A refresh replaces the list. A load-more appends only while hasMore is true.
         if (owner.isRefresh) {
             owner.posts.clear();

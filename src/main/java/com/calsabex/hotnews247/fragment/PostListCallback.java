@@ -41,14 +41,21 @@ class PostListCallback extends StringCallback {
 
     @Override
     public void onResponse(String response) {
-        //解析数据
-        JsonParser jsonParser = new JsonParser();
-        JsonElement jsonElement = jsonParser.parse(response);
-        JsonObject jsonObject = jsonElement.getAsJsonObject();
-        // The response must be a JSON object with a "docs" array, or this throws.
-        String docs = jsonObject.get("docs").toString();
-        Gson gson = new Gson();
-        ArrayList<News> newses = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+        ArrayList<News> newses;
+        try {
+            //解析数据
+            JsonParser jsonParser = new JsonParser();
+            JsonElement jsonElement = jsonParser.parse(response);
+            JsonObject jsonObject = jsonElement.getAsJsonObject();
+            // The response must be a JSON object with a "docs" array, or this throws; such an
+            // answer is dropped.
+            String docs = jsonObject.get("docs").toString();
+            Gson gson = new Gson();
+            newses = gson.fromJson(docs, new NewsListTypeToken(this).getType());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
 
         if(newses != null && newses.size() > 0){
             // This is the same list the adapter wraps, so the notify call below shows the new

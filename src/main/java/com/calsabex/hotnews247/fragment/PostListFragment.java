@@ -183,9 +183,9 @@ public class PostListFragment extends NetworkFragment implements ListScrollCallb
      * 刷新列表适配器
      */
     final void refreshAdapter() {
-        // The adapter is created on the first response. Later responses only notify it, because it
-        // holds the same posts list.
-        if (adapter == null) {
+        // The adapter is created on the first response for each new list view. Later responses only
+        // notify it, because it holds the same posts list.
+        if (adapter == null || listView.getAdapter() == null) {
             adapter = new NewsListAdapter(context, posts);
             listView.setAdapter(adapter);
         } else {

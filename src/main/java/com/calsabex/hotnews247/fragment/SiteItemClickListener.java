@@ -23,7 +23,7 @@ class SiteItemClickListener implements AdapterView.OnItemClickListener {
         if (site != null) {
             // Defaults to an empty string so SubSrc never gets a null logo.
             String logo = "";
-            if (site.getLogo() != null && site.getLogo().length > 1) {
+            if (site.getLogo() != null && site.getLogo().length > 0) {
                 logo = site.getLogo()[0];
             }
             // SubSrc must be a type that putExtra accepts, since it is passed as the "subSrc"

@@ -46,9 +46,8 @@ class SitesCallback extends StringCallback {
             owner.siteAdapter = new SiteListAdapter(owner.context2, siteList);
             owner.listView.setAdapter(owner.siteAdapter);
         }
-        // With no adapter yet, the empty image is hidden, so an empty first response shows neither
-        // list nor image.
-        if (owner.siteAdapter != null && owner.siteAdapter.getCount() == 0) {
+        // With no adapter yet, an empty first response shows the empty image too.
+        if (owner.siteAdapter == null || owner.siteAdapter.getCount() == 0) {
             owner.emptyView.setVisibility(View.VISIBLE);
         } else {
             owner.emptyView.setVisibility(View.GONE);

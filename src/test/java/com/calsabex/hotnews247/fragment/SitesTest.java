@@ -35,6 +35,11 @@ public class SitesTest extends AppTest {
 
     /** Opens the 站点 tab, checks its rows and taps the first site (科技前沿, two logos). */
     private Intent openFirstSite() {
+        return openSite(0);
+    }
+
+    /** Opens the 站点 tab, checks its rows and taps the site in the given row. */
+    private Intent openSite(int row) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabWidget tabWidget = main.findViewById(android.R.id.tabs);
         tabWidget.getChildTabViewAt(1).performClick();
@@ -49,7 +54,7 @@ public class SitesTest extends AppTest {
         waitFor(() -> logoRow.logo.getDrawable() != null);
         assertEquals("体坛快讯", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(row), row, row);
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -62,6 +67,11 @@ public class SitesTest extends AppTest {
         assertEquals("#1565c0", subSrc.getBg());
         assertTrue(subSrc.getLogo().endsWith("/img/kjqy_a.png"));
         assertEquals(3, subSrc.getCategories().size());
+
+        // 财经观察 has one logo, which its page shows
+        subSrc = (SubSrc) openSite(2).getSerializableExtra("subSrc");
+        assertEquals("cjgc", subSrc.getNode());
+        assertTrue(subSrc.getLogo().endsWith("/img/cjgc.png"));
     }
 
     @Test
