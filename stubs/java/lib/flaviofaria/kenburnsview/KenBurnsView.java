@@ -34,7 +34,7 @@ public class KenBurnsView extends ImageView {
     }
 
     /** Resumes the motion. */
-    public void c() {
+    public void resume() {
         if (resumedAt < 0) {
             resumedAt = SystemClock.uptimeMillis();
             post(frame);
@@ -42,7 +42,7 @@ public class KenBurnsView extends ImageView {
     }
 
     /** Pauses the motion. */
-    public void b() {
+    public void pause() {
         if (resumedAt >= 0) {
             elapsed += SystemClock.uptimeMillis() - resumedAt;
             resumedAt = -1;

@@ -42,13 +42,13 @@ public class SplashActivity extends BaseActivity
     protected void onResume()
     {
         super.onResume();
-        kenBurnsView.c();
+        kenBurnsView.resume();
     }
 
     @Override
     protected void onPause()
     {
-        kenBurnsView.b();
+        kenBurnsView.pause();
         super.onPause();
     }
 
