@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Collections;
 import java.util.Stack;
@@ -37,7 +38,7 @@ public class AppGl extends Application
         instance = this;
 
         // 配置 okhttp 请求工具
-        com.zhy.http.okhttp.a_2.c().a("okhttp").a(10000, TimeUnit.MILLISECONDS);
+        OkHttpUtils.getInstance().debug("okhttp").setConnectTimeout(10000, TimeUnit.MILLISECONDS);
 
         initImageLoader(getApplicationContext());
 

@@ -13,25 +13,25 @@ public class GetBuilder {
     private String url;
 
     /** Adds a header. */
-    public GetBuilder a(String name, String value) {
+    public GetBuilder addHeader(String name, String value) {
         builder.addHeader(name, value);
         return this;
     }
 
     /** Sets the address. */
-    public GetBuilder a(String url) {
+    public GetBuilder url(String url) {
         this.url = url;
         return this;
     }
 
     /** Adds query parameters. */
-    public GetBuilder a(Map<String, String> params) {
+    public GetBuilder params(Map<String, String> params) {
         this.params.putAll(params);
         return this;
     }
 
     /** Builds the request with the parameters added to the address's query. */
-    public RequestCall a() {
+    public RequestCall build() {
         HttpUrl.Builder address = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> param : params.entrySet()) {
             address.addQueryParameter(param.getKey(), param.getValue());

@@ -25,12 +25,12 @@ public class RequestCall {
      * Runs the request asynchronously: onBefore, then onResponse for a 2xx answer or onError for
      * any failure, then onAfter.
      */
-    public void b(final StringCallback callback) {
+    public void execute(final StringCallback callback) {
         onMain(new Runnable() {
             @Override
             public void run() {
                 callback.onBefore(request);
-                a_2.c().client().newCall(request).enqueue(new Callback() {
+                OkHttpUtils.getInstance().client().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         fail(callback, call, e);

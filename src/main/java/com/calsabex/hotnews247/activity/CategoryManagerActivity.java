@@ -215,11 +215,11 @@ public class CategoryManagerActivity extends BaseActivity implements
 	private void fetchChannels()
 	{
 		OkHttpUtils
-			.f()
-			.a("X-API-KEY" ,"YOUR_API_KEY")
-			.a(ApiConfig.url("channel"))
-			.a() 
-			.b(new ChannelListCallback(this));
+			.get()
+			.addHeader("X-API-KEY" ,"YOUR_API_KEY")
+			.url(ApiConfig.url("channel"))
+			.build() 
+			.execute(new ChannelListCallback(this));
 	}
 	
 	/**

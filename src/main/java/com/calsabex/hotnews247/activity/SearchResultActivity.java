@@ -149,11 +149,11 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		}
 		
 		OkHttpUtils
-			.f()
-			.a("X-API-KEY" ,"YOUR_API_KEY")
-			.a(url)
-			.a(params)
-			.a().b(new SearchResultCallback(this));
+			.get()
+			.addHeader("X-API-KEY" ,"YOUR_API_KEY")
+			.url(url)
+			.params(params)
+			.build().execute(new SearchResultCallback(this));
 	}
 	
 	final void updateList()

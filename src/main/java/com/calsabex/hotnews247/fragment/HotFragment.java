@@ -149,11 +149,11 @@ public class HotFragment extends NetworkFragment implements View.OnClickListener
      * Spinner, parsing, caching and tab setup all happen in ChannelCallback.
      */
     private void fetchChannels() {
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("channel"))
-                .a()
-                .b(new ChannelCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("channel"))
+                .build()
+                .execute(new ChannelCallback(this));
     }
 
     @Override

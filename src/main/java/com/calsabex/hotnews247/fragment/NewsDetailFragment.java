@@ -326,9 +326,9 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		params.put("id", newsId);
 		params.put("pa", channel);
 		OkHttpUtils
-				.f()
-				.a("X-API-KEY", "YOUR_API_KEY")
-				.a(ApiConfig.url("postview")).a(params).a().b(new PostDetailCallback(this));
+				.get()
+				.addHeader("X-API-KEY", "YOUR_API_KEY")
+				.url(ApiConfig.url("postview")).params(params).build().execute(new PostDetailCallback(this));
 	}
 
 	final void showLoading() {
@@ -355,9 +355,9 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		params.put("skip",""+channelPostsAdapter.getCount());
 
 		OkHttpUtils
-				.f()
-				.a("X-API-KEY", "YOUR_API_KEY")
-				.a(ApiConfig.url("postlist")).a(params).a().b(new PostListCallback(this));
+				.get()
+				.addHeader("X-API-KEY", "YOUR_API_KEY")
+				.url(ApiConfig.url("postlist")).params(params).build().execute(new PostListCallback(this));
 
 	}
 

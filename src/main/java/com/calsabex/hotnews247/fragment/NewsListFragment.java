@@ -125,11 +125,11 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
     }
 
     final void requestBillboards() {
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("billboard"))
-                .a()
-                .b(new BillboardCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("billboard"))
+                .build()
+                .execute(new BillboardCallback(this));
     }
 
     void showBillboards(ArrayList<Billboard> billboards) {
@@ -169,12 +169,12 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
             int page = newsList.size() / 20 + 1;
             params.put("page", String.valueOf(page));
         }
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("postlist"))
-                .a(params)
-                .a()
-                .b(new NewsPageCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("postlist"))
+                .params(params)
+                .build()
+                .execute(new NewsPageCallback(this));
     }
 
     private void registerRefreshReceiver(String action) {

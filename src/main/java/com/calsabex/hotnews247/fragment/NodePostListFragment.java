@@ -136,12 +136,12 @@ public class NodePostListFragment extends NetworkFragment implements ListScrollC
             params.put("page", String.valueOf(posts.size() / 20 + 1));
         }
 
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("postlist"))
-                .a(params)
-                .a()
-                .b(new NodePostsCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("postlist"))
+                .params(params)
+                .build()
+                .execute(new NodePostsCallback(this));
     }
 
     /**

@@ -160,12 +160,12 @@ public class PostListFragment extends NetworkFragment implements ListScrollCallb
             params.put("page", String.valueOf(posts.size() / 20 + 1));
         }
 
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("postlist"))
-                .a(params)
-                .a()
-                .b(new PostsCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("postlist"))
+                .params(params)
+                .build()
+                .execute(new PostsCallback(this));
     }
 
     /**

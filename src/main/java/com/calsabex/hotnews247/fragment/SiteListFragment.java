@@ -108,10 +108,10 @@ public class SiteListFragment extends NetworkFragment implements View.OnClickLis
      * 网络请求获取json数据
      */
     private void requestSites() {
-        OkHttpUtils.f()
-                .a("X-API-KEY", "YOUR_API_KEY")
-                .a(ApiConfig.url("node"))
-                .a()
-                .b(new SitesCallback(this));
+        OkHttpUtils.get()
+                .addHeader("X-API-KEY", "YOUR_API_KEY")
+                .url(ApiConfig.url("node"))
+                .build()
+                .execute(new SitesCallback(this));
     }
 }
