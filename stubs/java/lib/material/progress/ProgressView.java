@@ -31,14 +31,14 @@ public class ProgressView extends View {
     }
 
     /** Starts spinning. */
-    public void a() {
+    public void start() {
         if (!spin.isStarted()) {
             spin.start();
         }
     }
 
     /** Stops spinning. */
-    public void b() {
+    public void stop() {
         spin.cancel();
     }
 

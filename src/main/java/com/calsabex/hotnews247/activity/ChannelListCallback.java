@@ -29,7 +29,7 @@ class ChannelListCallback extends StringCallback {
     public void onBefore(Request request) {
         super.onBefore(request);
         activity.loadingView.setVisibility(View.VISIBLE);
-        activity.loadingView.a();
+        activity.loadingView.start();
     }
 
     @Override
@@ -54,7 +54,7 @@ class ChannelListCallback extends StringCallback {
 
     @Override
     public void onAfter() {
-        activity.loadingView.b();
+        activity.loadingView.stop();
         activity.loadingView.setVisibility(View.GONE);
         super.onAfter();
     }

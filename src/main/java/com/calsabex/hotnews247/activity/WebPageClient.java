@@ -21,7 +21,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.progressView.a();
+        activity.progressView.start();
         activity.progressView.setVisibility(View.VISIBLE);
         view.getSettings().setJavaScriptEnabled(true);
         // onPageStarted fires for each main-frame navigation, so each one starts a new title task
@@ -34,7 +34,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         view.getSettings().setJavaScriptEnabled(true);
-        activity.progressView.b();
+        activity.progressView.stop();
         activity.progressView.setVisibility(View.GONE);
         super.onPageFinished(view, url);
     }
@@ -42,7 +42,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Progress is also hidden on errors, so the spinner does not stay up.
-        activity.progressView.b();
+        activity.progressView.stop();
         activity.progressView.setVisibility(View.GONE);
         super.onReceivedError(view, errorCode, description, failingUrl);
     }

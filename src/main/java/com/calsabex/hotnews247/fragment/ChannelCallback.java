@@ -24,7 +24,7 @@ class ChannelCallback extends StringCallback {
     public void onBefore(Request request) {
         super.onBefore(request);
         fragment.progressView.setVisibility(View.VISIBLE);
-        fragment.progressView.a();
+        fragment.progressView.start();
     }
 
     @Override
@@ -46,7 +46,7 @@ class ChannelCallback extends StringCallback {
 
     @Override
     public void onAfter() {
-        fragment.progressView.b();
+        fragment.progressView.stop();
         fragment.progressView.setVisibility(View.GONE);
         super.onAfter();
     }

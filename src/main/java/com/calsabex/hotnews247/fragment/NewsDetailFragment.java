@@ -335,12 +335,12 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		// 加载中...
 		loadingText.setText(ResourceUtils.getString(R.string.loading));
 		loadingProgress.setVisibility(View.VISIBLE);
-		loadingProgress.a();
+		loadingProgress.start();
 		loadingLayout.setVisibility(View.VISIBLE);
 	}
 
 	final void hideLoading() {
-		loadingProgress.b();
+		loadingProgress.stop();
 		loadingLayout.setVisibility(View.INVISIBLE);
 	}
 

@@ -24,7 +24,7 @@ class PostDetailCallback extends StringCallback {
     public void onBefore(Request request) {
         super.onBefore(request);
         fragment.progressView.setVisibility(View.VISIBLE);
-        fragment.progressView.a();
+        fragment.progressView.start();
     }
 
     @Override
@@ -44,7 +44,7 @@ class PostDetailCallback extends StringCallback {
 
     @Override
     public void onAfter() {
-        fragment.progressView.b();
+        fragment.progressView.stop();
         fragment.progressView.setVisibility(View.GONE);
         super.onAfter();
     }

@@ -28,7 +28,7 @@ class SitesCallback extends StringCallback {
         super.onBefore(request);
         // Shown before the request and hidden again in onAfter.
         owner.progress.setVisibility(View.VISIBLE);
-        owner.progress.a();
+        owner.progress.start();
     }
 
     @Override
@@ -56,7 +56,7 @@ class SitesCallback extends StringCallback {
 
     @Override
     public void onAfter() {
-        owner.progress.b();
+        owner.progress.stop();
         owner.progress.setVisibility(View.GONE);
         super.onAfter();
     }
