@@ -11,18 +11,18 @@ public class SlidingFragmentActivity extends FragmentActivity {
     /** The layout becomes the content, lying over the menu. */
     @Override
     public void setContentView(int layoutResID) {
-        SlidingMenu menu = a();
+        SlidingMenu menu = getSlidingMenu();
         menu.addView(getLayoutInflater().inflate(layoutResID, menu, false));
         super.setContentView(menu);
     }
 
     /** Puts the layout behind the content as the menu. */
-    public void a(int layoutResID) {
-        SlidingMenu menu = a();
+    public void setBehindContentView(int layoutResID) {
+        SlidingMenu menu = getSlidingMenu();
         menu.addView(getLayoutInflater().inflate(layoutResID, menu, false), 0);
     }
 
-    public SlidingMenu a() {
+    public SlidingMenu getSlidingMenu() {
         if (menu == null) {
             menu = new SlidingMenu(this);
         }
@@ -30,7 +30,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
     }
 
     /** Opens the menu when closed, closes it when open. */
-    public void b() {
-        a().toggle();
+    public void toggle() {
+        getSlidingMenu().toggle();
     }
 }

@@ -65,13 +65,13 @@ public class MainActivity extends SlidingFragmentActivity
                 .replace(R.id.container, MainTabFragment.newInstance()).commit();
 
         //设置侧滑菜单
-        a(R.layout.left_menu);
+        setBehindContentView(R.layout.left_menu);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.left_menu, PlaceholderFragment.newInstance()).commit();
 
         //自定义滑动菜单效果
-        SlidingMenu menu = a();
+        SlidingMenu menu = getSlidingMenu();
         menu.setShadowWidthRes(R.dimen.shadow_width);
         menu.setShadowDrawable(R.drawable.shadow);
         menu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -85,7 +85,7 @@ public class MainActivity extends SlidingFragmentActivity
      */
     public SlidingMenu getSideMenu()
     {
-        return a();
+        return getSlidingMenu();
     }
 
     private void findViews()
@@ -183,7 +183,7 @@ public class MainActivity extends SlidingFragmentActivity
         {
             // The home/up item is consumed here and never reaches the superclass.
             case android.R.id.home:
-                b();
+                toggle();
                 isOptionsItemSelected = true;
                 break;
             default:
