@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 public class SwipeListView extends ListView {
     private final int touchSlop;
-    private a_2 listener;
+    private BaseSwipeListViewListener listener;
     private float downX;
     private float downY;
     private int rowPosition;
@@ -27,12 +27,12 @@ public class SwipeListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setSwipeListViewListener(final a_2 listener) {
+    public void setSwipeListViewListener(final BaseSwipeListViewListener listener) {
         this.listener = listener;
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                listener.a(position);
+                listener.onClickFrontView(position);
             }
         });
     }
@@ -83,7 +83,7 @@ public class SwipeListView extends ListView {
                 row.setTranslationX(0f);
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP && downX - ev.getX() > getWidth() / 2f
                         && listener != null) {
-                    listener.a(new int[] {rowPosition});
+                    listener.onDismiss(new int[] {rowPosition});
                 }
                 return true;
             default:

@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import lib.fortysevendeg.swipelistview.SwipeListView;
-import lib.fortysevendeg.swipelistview.a_2;
+import lib.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 
 public class FavoritesAndHistoryTest extends AppTest {
 
@@ -136,7 +136,7 @@ public class FavoritesAndHistoryTest extends AppTest {
     private static void dismiss(SwipeListView list, int... reverseSortedPositions) throws Exception {
         Field listener = SwipeListView.class.getDeclaredField("listener");
         listener.setAccessible(true);
-        ((a_2) listener.get(list)).a(reverseSortedPositions);
+        ((BaseSwipeListViewListener) listener.get(list)).onDismiss(reverseSortedPositions);
     }
 
     private static Intent detailIntent(String... ids) {

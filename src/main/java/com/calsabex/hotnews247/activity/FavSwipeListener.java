@@ -10,7 +10,7 @@ import com.calsabex.hotnews247.util.AnalyticsTracker;
  * type 1 removes swiped rows from favorites and type 0 removes them from browse history; a tap
  * opens the item in detail.
  */
-class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
+class FavSwipeListener extends lib.fortysevendeg.swipelistview.BaseSwipeListViewListener {
     final LeftMenuFavAndBroActivity activity;
 
     FavSwipeListener(LeftMenuFavAndBroActivity activity) {
@@ -18,7 +18,7 @@ class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
     }
 
     @Override
-    public void a(int[] reverseSortedPositions) {
+    public void onDismiss(int[] reverseSortedPositions) {
         News current = null;
         // Positions arrive sorted high to low, so each removal leaves the lower indexes valid,
         // e.g. [5, 2] removes 5 and then 2. Each removed row is deleted from its store.
@@ -42,7 +42,7 @@ class FavSwipeListener extends lib.fortysevendeg.swipelistview.a_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onClickFrontView(int position) {
         News current = activity.newsAdapter.getNews(position);
         Intent intent = new Intent(activity, NewsDetailActivity.class);
         intent.putExtra("isUpdateTab", false);

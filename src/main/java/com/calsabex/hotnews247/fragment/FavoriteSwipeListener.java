@@ -6,13 +6,13 @@ import android.view.View;
 import com.calsabex.hotnews247.activity.NewsDetailActivity;
 import com.calsabex.hotnews247.bean.News;
 
-import lib.fortysevendeg.swipelistview.a_2;
+import lib.fortysevendeg.swipelistview.BaseSwipeListViewListener;
 
 /**
  * Swipe-list handler for the favorites list of a CollectFragment. It reads and changes that
  * fragment's list, adapter and DAO directly.
  */
-class FavoriteSwipeListener extends a_2 {
+class FavoriteSwipeListener extends BaseSwipeListViewListener {
 
     final CollectFragment fragment;
 
@@ -21,7 +21,7 @@ class FavoriteSwipeListener extends a_2 {
     }
 
     @Override
-    public void a(int[] reverseSortedPositions) {
+    public void onDismiss(int[] reverseSortedPositions) {
         News news = null;
         // Removal by index relies on the positions being in descending order, so that earlier
         // removals don't shift the later ones. Each removed row is deleted from the DAO.
@@ -38,7 +38,7 @@ class FavoriteSwipeListener extends a_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onClickFrontView(int position) {
         News news = fragment.adapter.getNews(position);
         Intent intent = new Intent(fragment.context, NewsDetailActivity.class);
         intent.putExtra("isUpdateTab", false);

@@ -1,13 +1,13 @@
 // Small replacement for the SwipeListView library: the listener of a SwipeListView.
 package lib.fortysevendeg.swipelistview;
 
-public class a_2 {
+public class BaseSwipeListViewListener {
 
     /** Rows swiped away, positions from high to low. */
-    public void a(int[] reverseSortedPositions) {
+    public void onDismiss(int[] reverseSortedPositions) {
     }
 
     /** Row tapped. */
-    public void a(int position) {
+    public void onClickFrontView(int position) {
     }
 }
