@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import lib.daimajia.slider.Animations.DescriptionAnimation;
+import lib.daimajia.slider.SliderTypes.BaseSliderView;
+
 public class SliderLayout extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable next = new Runnable() {
@@ -29,20 +32,20 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Removes all slides. */
-    public void a() {
+    public void removeAllSliders() {
         stop();
         removeAllViews();
         current = 0;
     }
 
     /** Adds a slide. */
-    public void a(lib.daimajia.slider.b.a_2 slide) {
+    public void addSlider(BaseSliderView slide) {
         addView(slide.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         show(current);
     }
 
     /** Starts moving through the slides. */
-    public void b() {
+    public void startAutoCycle() {
         stop();
         cycling = true;
         handler.postDelayed(next, duration);
@@ -53,13 +56,13 @@ public class SliderLayout extends FrameLayout {
     }
 
     // Slides change with a plain cut and no indicator is drawn: these are taken and not used.
-    public void setCustomAnimation(a_2 animation) {
+    public void setCustomAnimation(DescriptionAnimation animation) {
     }
 
-    public void setPresetTransformer(i transformer) {
+    public void setPresetTransformer(Transformer transformer) {
     }
 
-    public void setPresetIndicator(h indicator) {
+    public void setPresetIndicator(PresetIndicators indicator) {
     }
 
     private void stop() {
@@ -90,5 +93,15 @@ public class SliderLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(next);
         super.onDetachedFromWindow();
+    }
+
+    /** The indicator positions. */
+    public enum PresetIndicators {
+        Right_Bottom
+    }
+
+    /** The transition presets. */
+    public enum Transformer {
+        Default
     }
 }

@@ -29,13 +29,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import lib.daimajia.slider.Animations.DescriptionAnimation;
 import lib.daimajia.slider.SliderLayout;
+import lib.daimajia.slider.SliderTypes.BaseSliderView;
+import lib.daimajia.slider.SliderTypes.TextSliderView;
 
 /**
  * News list for one channel. Pull-down reloads page 1 and the billboards, reaching the end loads
  * the next page, and the hot update broadcast scrolls to the top and refreshes.
  */
-public class NewsListFragment extends NetworkFragment implements ListScrollCallback, lib.daimajia.slider.b.e {
+public class NewsListFragment extends NetworkFragment implements ListScrollCallback, BaseSliderView.OnSliderClickListener {
 
     Context context;
 
@@ -133,24 +136,24 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
     }
 
     void showBillboards(ArrayList<Billboard> billboards) {
-        sliderLayout.a();
+        sliderLayout.removeAllSliders();
         // Each billboard gives its ti and its first image, or "" when it has no images. The
         // billboard is stored as "extra" so the click handler can read it back.
         for (Billboard billboard : billboards) {
-            lib.daimajia.slider.b.f textSliderView = new lib.daimajia.slider.b.f(context);
+            TextSliderView textSliderView = new TextSliderView(context);
             textSliderView
-                    .a(billboard.getTi())
-                    .b(billboard.getImages() != null && billboard.getImages().length > 0 ? billboard.getImages()[0] : "")
-                    .a(this);
-            textSliderView.a(new Bundle());
-            textSliderView.g().putSerializable("extra", billboard);
-            sliderLayout.a(textSliderView);
+                    .description(billboard.getTi())
+                    .image(billboard.getImages() != null && billboard.getImages().length > 0 ? billboard.getImages()[0] : "")
+                    .setOnSliderClickListener(this);
+            textSliderView.bundle(new Bundle());
+            textSliderView.getBundle().putSerializable("extra", billboard);
+            sliderLayout.addSlider(textSliderView);
         }
-        sliderLayout.setCustomAnimation(new lib.daimajia.slider.a_2());
-        sliderLayout.setPresetTransformer(lib.daimajia.slider.i.Default);
-        sliderLayout.setPresetIndicator(lib.daimajia.slider.h.Right_Bottom);
+        sliderLayout.setCustomAnimation(new DescriptionAnimation());
+        sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
         sliderLayout.setDuration(4000);
-        sliderLayout.b();
+        sliderLayout.startAutoCycle();
     }
 
     /**
@@ -208,9 +211,9 @@ public class NewsListFragment extends NetworkFragment implements ListScrollCallb
     }
 
     @Override
-    public void a(lib.daimajia.slider.b.a_2 slider) {
+    public void onSliderClick(BaseSliderView slider) {
         AnalyticsTracker.sendEvent("首页广告点击");
-        Billboard billboard = (Billboard) slider.g().getSerializable("extra");
+        Billboard billboard = (Billboard) slider.getBundle().getSerializable("extra");
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", billboard.getUrl());
         intent.putExtra("title", billboard.getTi());

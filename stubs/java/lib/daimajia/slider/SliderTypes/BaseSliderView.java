@@ -1,49 +1,54 @@
 // Small replacement for the slider library: a slide's description, image, listener and extras.
-package lib.daimajia.slider.b;
+package lib.daimajia.slider.SliderTypes;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class a_2 {
+public abstract class BaseSliderView {
     protected final Context context;
     protected String description;
     protected String imageUrl;
-    protected e listener;
+    protected OnSliderClickListener listener;
     private Bundle bundle;
 
-    protected a_2(Context context) {
+    protected BaseSliderView(Context context) {
         this.context = context;
     }
 
     /** Sets the description. */
-    public a_2 a(String description) {
+    public BaseSliderView description(String description) {
         this.description = description;
         return this;
     }
 
     /** Sets the image address. */
-    public a_2 b(String imageUrl) {
+    public BaseSliderView image(String imageUrl) {
         this.imageUrl = imageUrl;
         return this;
     }
 
     /** Sets the tap listener. */
-    public a_2 a(e listener) {
+    public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Sets the bundle of extras. */
-    public a_2 a(Bundle bundle) {
+    public BaseSliderView bundle(Bundle bundle) {
         this.bundle = bundle;
         return this;
     }
 
-    public Bundle g() {
+    public Bundle getBundle() {
         return bundle;
     }
 
     /** The view that shows this slide. */
     public abstract View getView();
+
+    /** Hears taps on a slide. */
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
+    }
 }

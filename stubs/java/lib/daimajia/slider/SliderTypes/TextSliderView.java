@@ -1,5 +1,5 @@
 // Small replacement for the slider library: a slide showing its image and description.
-package lib.daimajia.slider.b;
+package lib.daimajia.slider.SliderTypes;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.calsabex.hotnews247.image.ImageLoader2;
 
-public class f extends a_2 {
+public class TextSliderView extends BaseSliderView {
 
-    public f(Context context) {
+    public TextSliderView(Context context) {
         super(context);
     }
 
@@ -39,7 +39,7 @@ public class f extends a_2 {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(f.this);
+                    listener.onSliderClick(TextSliderView.this);
                 }
             }
         });

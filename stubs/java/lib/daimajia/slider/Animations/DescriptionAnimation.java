@@ -1,5 +1,5 @@
 // Small replacement for the slider library: the description animation, taken and not played.
-package lib.daimajia.slider;
+package lib.daimajia.slider.Animations;
 
-public class a_2 {
+public class DescriptionAnimation {
 }
