@@ -14,7 +14,7 @@ public class SplashActivity extends BaseActivity
 {
     private KenBurnsView kenBurnsView;
 
-    private CategoryDao adManager;
+    private CategoryDao categoryDao;
 
     private final Handler handler = new Handler();
 
@@ -25,7 +25,7 @@ public class SplashActivity extends BaseActivity
         setContentView(R.layout.activity_splash);
 
         AppGl.getInstance().addActivity(this);
-        adManager = CategoryDao.getInstance(SplashActivity.this);
+        categoryDao = CategoryDao.getInstance(SplashActivity.this);
 
         kenBurnsView = (KenBurnsView) findViewById(R.id.ken_burns_view);
         scheduleMainLaunch();
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity
     protected void onDestroy()
     {
         // The CategoryDao obtained in onCreate is closed before the activity is torn down.
-        adManager.close();
+        categoryDao.close();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

@@ -28,10 +28,10 @@ class MyChannelMoveRunnable implements Runnable {
     public void run() {
         try {
             View endView;
-            int count = activity.otherChannelGrid.getLastVisiblePosition();
+            int lastPosition = activity.otherChannelGrid.getLastVisiblePosition();
             // getChildAt returns null for an out-of-range index. The catch below then absorbs the
             // failure and no animation runs.
-            endView = activity.otherChannelGrid.getChildAt(count);
+            endView = activity.otherChannelGrid.getChildAt(lastPosition);
             int[] endLocation = new int[2];
             endView.getLocationInWindow(endLocation);
 

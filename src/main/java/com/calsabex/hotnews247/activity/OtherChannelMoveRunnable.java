@@ -28,10 +28,10 @@ class OtherChannelMoveRunnable implements Runnable {
     public void run() {
         try {
             View endView;
-            int count = activity.dragGrid.getLastVisiblePosition();
+            int lastPosition = activity.dragGrid.getLastVisiblePosition();
             // getChildAt returns null for an out-of-range index. The catch below then absorbs the
             // failure and no animation runs.
-            endView = activity.dragGrid.getChildAt(count);
+            endView = activity.dragGrid.getChildAt(lastPosition);
             int[] endLocation = new int[2];
             endView.getLocationInWindow(endLocation);
 

@@ -17,7 +17,7 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean isEnter = false;
+        boolean handled = false;
         String searchWord = activity.searchInput.getText().toString().trim();
         // event is null for IME actions, hence the check. An Enter key matches on its key-down
         // only, so its key-up does not search a second time.
@@ -35,8 +35,8 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
             }
             // Returns true whenever the action matched, including empty input, so the IME does not
             // handle it further.
-            isEnter = true;
+            handled = true;
         }
-        return isEnter;
+        return handled;
     }
 }

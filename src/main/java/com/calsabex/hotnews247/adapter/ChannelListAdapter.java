@@ -19,9 +19,9 @@ import java.util.ArrayList;
 public class ChannelListAdapter extends BaseAdapter {
     public int selectedPosition = -1;
     public ArrayList<Channel> channels;
-    boolean isChannelEdittable = true;
+    boolean isEditable = true;
     private Context context;
-    private TextView view;
+    private TextView textView;
 
     @Override
     public Object getItem(int position) {
@@ -51,26 +51,26 @@ public class ChannelListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_channels, null);
-        this.view = (TextView) view.findViewById(R.id.text_item);
+        this.textView = (TextView) view.findViewById(R.id.text_item);
         Channel channel = getChannel(position);
 
         String nav = channel.getNav();
         String ti = channel.getTi();
         if (!TextUtils.isEmpty(nav)) {
-            this.view.setText(nav);
+            this.textView.setText(nav);
         } else {
-            this.view.setText(ti);
+            this.textView.setText(ti);
         }
 
         // When editing is off, the last channel is shown with empty text.
-        if (isChannelEdittable == false && position == channels.size() - 1) {
-            this.view.setText("");
+        if (isEditable == false && position == channels.size() - 1) {
+            this.textView.setText("");
         }
 
         // The selected cell shows empty text until removeSelectedChannel or another selection
         // clears it.
         if (selectedPosition == position) {
-            this.view.setText("");
+            this.textView.setText("");
         }
         return view;
     }
@@ -80,8 +80,8 @@ public class ChannelListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setSelectedPosition(int supposition) {
-        selectedPosition = supposition;
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -98,7 +98,7 @@ public class ChannelListAdapter extends BaseAdapter {
     /**
      * No refresh happens here, so the change shows on the next getView pass.
      */
-    public void setEditable(boolean isEdittable) {
-        isChannelEdittable = isEdittable;
+    public void setEditable(boolean editable) {
+        isEditable = editable;
     }
 }

@@ -21,10 +21,10 @@ class DeleteClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // 删除成功时同步移除列表项
-        int count = adapter.favoriteStore.removeKeyword(item);
-        // The row is dropped only when the store reports exactly one removed entry. A count of 0
-        // or more than 1 leaves the list untouched.
-        if (count == 1)
+        int result = adapter.historyStore.removeKeyword(item);
+        // The row is dropped only when the store reports success (1); a failure (0) leaves the
+        // list untouched.
+        if (result == 1)
         {
             adapter.items.remove(position);
             adapter.notifyDataSetChanged();

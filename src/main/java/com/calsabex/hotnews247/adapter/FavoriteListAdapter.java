@@ -24,14 +24,14 @@ public class FavoriteListAdapter extends BaseAdapter
      * Package-private so DeleteClickListener can remove the row after a successful delete.
      */
     List<String> items = null;
-    SearchHistoryDao favoriteStore = null;
+    SearchHistoryDao historyStore = null;
 
     public FavoriteListAdapter(Context context, List<String> items)
     {
         this.context = context;
         this.items = items;
 
-        favoriteStore = SearchHistoryDao.getInstance(context);
+        historyStore = SearchHistoryDao.getInstance(context);
     }
 
     public int getCount()

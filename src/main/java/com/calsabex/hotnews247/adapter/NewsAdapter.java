@@ -112,12 +112,12 @@ public class NewsAdapter extends BaseAdapter
     {
         // Only the holder matching viewType gets assigned; the others stay null, and only the
         // matching case below reads one.
-        TextNewsViewHolder holder_0 = null;
-        SingleImageNewsViewHolder holder_1 = null;
-        NewsTripleImageHolder holder_2 = null;
-        NewsSingleImageHolder holder_3 = null;
-        NewsTripleImageHolderB holder_4 = null;
-        NewsTripleImageHolderC holder_5 = null;
+        TextNewsViewHolder textNewsHolder = null;
+        SingleImageNewsViewHolder singleImageNewsHolder = null;
+        NewsTripleImageHolder tripleImageHolder = null;
+        NewsSingleImageHolder singleImageHolder = null;
+        NewsTripleImageHolderB tripleImageHolderB = null;
+        NewsTripleImageHolderC tripleImageHolderC = null;
 
         int viewType = getItemViewType(position);
 
@@ -129,8 +129,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.fragment_item_single_image_news,null);
 
-                    holder_1 = new SingleImageNewsViewHolder(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_1);
+                    singleImageNewsHolder = new SingleImageNewsViewHolder(NewsAdapter.this, convertView);
+                    convertView.setTag(singleImageNewsHolder);
 
                     break;
                 }
@@ -139,8 +139,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.fragment_item_triple_image_news,null);
 
-                    holder_2 = new NewsTripleImageHolder(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_2);
+                    tripleImageHolder = new NewsTripleImageHolder(NewsAdapter.this, convertView);
+                    convertView.setTag(tripleImageHolder);
 
                     break;
                 }
@@ -149,8 +149,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.news_single_image,null);
 
-                    holder_3 = new NewsSingleImageHolder(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_3);
+                    singleImageHolder = new NewsSingleImageHolder(NewsAdapter.this, convertView);
+                    convertView.setTag(singleImageHolder);
 
                     break;
                 }
@@ -159,8 +159,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.news_triple_image_b,null);
 
-                    holder_4 = new NewsTripleImageHolderB(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_4);
+                    tripleImageHolderB = new NewsTripleImageHolderB(NewsAdapter.this, convertView);
+                    convertView.setTag(tripleImageHolderB);
 
                     break;
                 }
@@ -169,8 +169,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.news_triple_image_c,null);
 
-                    holder_5 = new NewsTripleImageHolderC(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_5);
+                    tripleImageHolderC = new NewsTripleImageHolderC(NewsAdapter.this, convertView);
+                    convertView.setTag(tripleImageHolderC);
 
                     break;
                 }
@@ -179,8 +179,8 @@ public class NewsAdapter extends BaseAdapter
                 {
                     convertView = LayoutInflater.from(this.context).inflate(R.layout.fragment_item_text_news,null);
 
-                    holder_0 = new TextNewsViewHolder(NewsAdapter.this, convertView);
-                    convertView.setTag(holder_0);
+                    textNewsHolder = new TextNewsViewHolder(NewsAdapter.this, convertView);
+                    convertView.setTag(textNewsHolder);
 
                     break;
                 }
@@ -192,27 +192,27 @@ public class NewsAdapter extends BaseAdapter
             switch (viewType)
             {
                 case 1: //单图
-                    holder_1 = (SingleImageNewsViewHolder) convertView.getTag();
+                    singleImageNewsHolder = (SingleImageNewsViewHolder) convertView.getTag();
                     break;
 
                 case 2: //三图
-                    holder_2 = (NewsTripleImageHolder) convertView.getTag();
+                    tripleImageHolder = (NewsTripleImageHolder) convertView.getTag();
                     break;
 
                 case 3:
-                    holder_3 = (NewsSingleImageHolder) convertView.getTag();
+                    singleImageHolder = (NewsSingleImageHolder) convertView.getTag();
                     break;
 
                 case 4:
-                    holder_4 = (NewsTripleImageHolderB) convertView.getTag();
+                    tripleImageHolderB = (NewsTripleImageHolderB) convertView.getTag();
                     break;
 
                 case 5:
-                    holder_5 = (NewsTripleImageHolderC) convertView.getTag();
+                    tripleImageHolderC = (NewsTripleImageHolderC) convertView.getTag();
                     break;
 
                 case 0:
-                    holder_0 = (TextNewsViewHolder) convertView.getTag();
+                    textNewsHolder = (TextNewsViewHolder) convertView.getTag();
                     break;
             }
         }
@@ -225,75 +225,75 @@ public class NewsAdapter extends BaseAdapter
         {
             case 1:
             {
-                holder_1.titleView.setText(news.getTi());
-                holder_1.sourceView.setText(news.getSrc());
-                setCommentCount(holder_1.commentView, news.getTc());
+                singleImageNewsHolder.titleView.setText(news.getTi());
+                singleImageNewsHolder.sourceView.setText(news.getSrc());
+                setCommentCount(singleImageNewsHolder.commentView, news.getTc());
                 // The date is shown as month-day, for example 03-07.
-                holder_1.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                singleImageNewsHolder.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], holder_1.imageView, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], singleImageNewsHolder.imageView, R.drawable.icon_small_image);
 
                 break;
             }
 
             case 2:
             {
-                holder_2.titleView.setText(news.getTi());
-                holder_2.sourceView.setText(news.getSrc());
-                setCommentCount(holder_2.commentView, news.getTc());
-                holder_2.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                tripleImageHolder.titleView.setText(news.getTi());
+                tripleImageHolder.sourceView.setText(news.getSrc());
+                setCommentCount(tripleImageHolder.commentView, news.getTc());
+                tripleImageHolder.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], holder_2.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], holder_2.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], holder_2.imageView3, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolder.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolder.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolder.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
 
             case 3:
             {
-                holder_3.titleView.setText(news.getTi());
-                holder_3.sourceView.setText(news.getSrc());
-                setCommentCount(holder_3.commentView, news.getTc());
-                holder_3.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                singleImageHolder.titleView.setText(news.getTi());
+                singleImageHolder.sourceView.setText(news.getSrc());
+                setCommentCount(singleImageHolder.commentView, news.getTc());
+                singleImageHolder.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], holder_3.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], singleImageHolder.imageView1, R.drawable.icon_small_image);
 
                 break;
             }
 
             case 4:
             {
-                holder_4.titleView.setText(news.getTi());
-                holder_4.sourceView.setText(news.getSrc());
-                setCommentCount(holder_4.commentView, news.getTc());
-                holder_4.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                tripleImageHolderB.titleView.setText(news.getTi());
+                tripleImageHolderB.sourceView.setText(news.getSrc());
+                setCommentCount(tripleImageHolderB.commentView, news.getTc());
+                tripleImageHolderB.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], holder_4.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], holder_4.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], holder_4.imageView3, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderB.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderB.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderB.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
 
             case 5:
             {
-                holder_5.titleView.setText(news.getTi());
-                holder_5.sourceView.setText(news.getSrc());;
-                setCommentCount(holder_5.commentView, news.getTc());
-                holder_5.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
-                ImageLoader2.displayImage(news.getImages()[0], holder_5.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], holder_5.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], holder_5.imageView3, R.drawable.icon_small_image);
+                tripleImageHolderC.titleView.setText(news.getTi());
+                tripleImageHolderC.sourceView.setText(news.getSrc());;
+                setCommentCount(tripleImageHolderC.commentView, news.getTc());
+                tripleImageHolderC.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderC.imageView1, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderC.imageView2, R.drawable.icon_small_image);
+                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderC.imageView3, R.drawable.icon_small_image);
                 break;
             }
 
             case 0:
             {
-                holder_0.titleView.setText(news.getTi());
-                holder_0.sourceView.setText(news.getSrc());
-                setCommentCount(holder_0.commentView, news.getTc());
-                holder_0.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
+                textNewsHolder.titleView.setText(news.getTi());
+                textNewsHolder.sourceView.setText(news.getSrc());
+                setCommentCount(textNewsHolder.commentView, news.getTc());
+                textNewsHolder.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
                 break;
             }
 

@@ -20,11 +20,11 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
     private boolean showImage;
     private boolean useColor;
 
-    public NewsPagerAdapter(FragmentManager fm, ArrayList<News> list, boolean showImg, boolean useCl) {
+    public NewsPagerAdapter(FragmentManager fm, ArrayList<News> list, boolean showImage, boolean useColor) {
         super(fm);
         this.newsItems = list;
-        this.showImage = showImg;
-        this.useColor = useCl;
+        this.showImage = showImage;
+        this.useColor = useColor;
     }
 
     @Override

@@ -33,14 +33,14 @@ public enum FontSize {
     /**
      * 字号
      * 
-     * @param string
+     * @param label
      *            标签
-     * @param i
+     * @param value
      *            值
      */
-    private FontSize(String string, int i) {
-        this.label = string;
-        this.value = i;
+    private FontSize(String label, int value) {
+        this.label = label;
+        this.value = value;
     }
 
     /**

@@ -88,12 +88,12 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
     }
 
     /** 返回position */
-    int indexOfId(String string) {
+    int indexOfId(String id) {
         // Returns the index of the first post with this id. It also returns 0 when there is no
         // match or the list is empty.
         int position = 0;
         for (int i = 0; i < newsList.size(); i++) {
-            if (string.equals(newsList.get(i).get_id())) {
+            if (id.equals(newsList.get(i).get_id())) {
                 position = i;
                 break;
             }

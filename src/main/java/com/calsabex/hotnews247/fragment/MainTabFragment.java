@@ -48,8 +48,8 @@ public class MainTabFragment extends Fragment {
      * TabClickListener has to select the tab itself.
      */
     private void bindTabClick() {
-        View tab0 = tabHost.getTabWidget().getChildTabViewAt(0);
-        tab0.setOnClickListener(new TabClickListener(this));
+        View newsTab = tabHost.getTabWidget().getChildTabViewAt(0);
+        newsTab.setOnClickListener(new TabClickListener(this));
     }
 
     /**

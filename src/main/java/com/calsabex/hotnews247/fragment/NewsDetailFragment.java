@@ -412,10 +412,10 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 
 			// Each tag gets its own inflated view and its own listener holding that tag's text.
 			for (final String tag : news.getTg()) {
-				final View tagLayout2 = LayoutInflater.from(context).inflate(R.layout.tag_item, null);
-				TextView tagText = (TextView) tagLayout2.findViewById(R.id.news_tag);
+				final View tagView = LayoutInflater.from(context).inflate(R.layout.tag_item, null);
+				TextView tagText = (TextView) tagView.findViewById(R.id.news_tag);
 				tagText.setText(tag);
-				tagLayout.addView(tagLayout2);
+				tagLayout.addView(tagView);
 				tagText.setOnClickListener(new TagClickListener(this,tag));
 			}
 		}

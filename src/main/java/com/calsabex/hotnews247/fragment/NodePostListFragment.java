@@ -108,11 +108,11 @@ public class NodePostListFragment extends NetworkFragment implements ListScrollC
     }
 
     /** 返回position */
-    int indexOfId(String string) {
+    int indexOfId(String id) {
         // Returns the first index with this id, or 0 when there is no match or the list is empty.
         int position = 0;
         for (int i = 0; i < posts.size(); i++) {
-            if (string.equals(posts.get(i).get_id())) {
+            if (id.equals(posts.get(i).get_id())) {
                 position = i;
                 break;
             }

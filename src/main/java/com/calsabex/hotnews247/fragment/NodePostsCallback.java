@@ -35,11 +35,11 @@ class NodePostsCallback extends StringCallback {
         try {
             // 获取doc列表值
             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
-            String s1 = jsonObject.get("docs").toString();
+            String docs = jsonObject.get("docs").toString();
             currentpage = jsonObject.get("page").getAsInt();
             totalpage = jsonObject.get("totalpages").getAsInt();
             Gson gson = new Gson();
-            postListTemp = gson.fromJson(s1, new NodePostsTypeToken(this).getType());
+            postListTemp = gson.fromJson(docs, new NodePostsTypeToken(this).getType());
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;

@@ -17,7 +17,7 @@ class NodeRefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pushToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.isRefresh = true;
         // Reset so a full reload can page again after the last page.
         owner.hasMore = true;
@@ -31,7 +31,7 @@ class NodeRefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pushToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // hasMore is kept. NodePostsCallback drops pages once the last one has arrived.
         owner.isRefresh = false;
         if (owner.checkNetwork()) {

@@ -130,11 +130,11 @@ public class PostListFragment extends NetworkFragment implements ListScrollCallb
     }
 
     /** 返回position */
-    final int indexOfId(String string) {
+    final int indexOfId(String id) {
         // Returns the first index with this id, or 0 when there is no match or the list is empty.
         int position = 0;
         for (int i = 0; i < posts.size(); i++) {
-            if (string.equals(posts.get(i).get_id())) {
+            if (id.equals(posts.get(i).get_id())) {
                 position = i;
                 break;
             }

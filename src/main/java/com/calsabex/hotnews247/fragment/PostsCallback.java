@@ -36,11 +36,11 @@ class PostsCallback extends StringCallback {
             // 获取doc列表值
             JsonObject jsonObject = new JsonParser().parse(response).getAsJsonObject();
             // docs is turned back into a JSON string so Gson can bind it to ArrayList<News>.
-            String s1 = jsonObject.get("docs").toString();
+            String docs = jsonObject.get("docs").toString();
             currentpage = jsonObject.get("page").getAsInt();
             totalpage = jsonObject.get("totalpages").getAsInt();
             Gson gson = new Gson();
-            postListTemp = gson.fromJson(s1, new PostsTypeToken(this).getType());
+            postListTemp = gson.fromJson(docs, new PostsTypeToken(this).getType());
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;

@@ -17,7 +17,7 @@ class RefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pushToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Broadcast before the network check, so it is sent even offline.
         owner.sendRefreshBroadcast(); //发送广播刷新
         owner.isRefresh = true;
@@ -34,7 +34,7 @@ class RefreshListener implements OnRefreshListener<ListView> {
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pushToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.sendRefreshBroadcast(); //发送广播刷新
         // hasMore is left as it is. PostsCallback drops the page if the last page was already
         // reached.

@@ -36,7 +36,7 @@ class SiteItemClickListener implements AdapterView.OnItemClickListener {
                     logo,
                     site.getEx());
 
-            Intent intent = new Intent(owner.context2, SubSrcNewsListActivity.class);
+            Intent intent = new Intent(owner.context, SubSrcNewsListActivity.class);
             // If SubSrcNewsListActivity is already in the task, the activities above it are
             // finished and it receives this intent.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

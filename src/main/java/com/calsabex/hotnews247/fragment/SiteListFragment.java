@@ -31,13 +31,13 @@ public class SiteListFragment extends NetworkFragment implements View.OnClickLis
     SiteListAdapter siteAdapter;
 
 
-    Context context2;
+    Context context;
     private View rootView;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SiteListFragment extends NetworkFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.menu:
-                ((MainActivity)context2).getSideMenu().showMenu(true);
+                ((MainActivity)context).getSideMenu().showMenu(true);
                 break;
             case R.id.empty_view:
                 requestSites();

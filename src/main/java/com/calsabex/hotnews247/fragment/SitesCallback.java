@@ -43,7 +43,7 @@ class SitesCallback extends StringCallback {
         ArrayList<Site> siteList = gson.fromJson(response, new SitesTypeToken(this).getType());
         // A null or empty list leaves any earlier adapter in place.
         if (siteList != null && siteList.size() > 0) {
-            owner.siteAdapter = new SiteListAdapter(owner.context2, siteList);
+            owner.siteAdapter = new SiteListAdapter(owner.context, siteList);
             owner.listView.setAdapter(owner.siteAdapter);
         }
         // With no adapter yet, an empty first response shows the empty image too.

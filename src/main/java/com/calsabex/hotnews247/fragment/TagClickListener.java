@@ -18,9 +18,9 @@ class TagClickListener implements View.OnClickListener {
     /**
      * Each tag view gets its own listener with its own tag text.
      */
-    TagClickListener(NewsDetailFragment newsDetailFragment, String trimTag ) {
+    TagClickListener(NewsDetailFragment newsDetailFragment, String tag) {
         fragment = newsDetailFragment;
-        tag = trimTag;
+        this.tag = tag;
     }
 
     @Override

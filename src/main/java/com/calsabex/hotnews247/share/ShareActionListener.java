@@ -21,17 +21,17 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         ((Activity)context).runOnUiThread(new ShareCancelRunnable(this));
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         ((Activity)context).runOnUiThread(new ShareSuccessRunnable(this));
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         LogUtil.error("sharesdk=>" + throwable.getMessage());
         ((Activity)context).runOnUiThread(new ShareFailRunnable(this));
     }

@@ -12,12 +12,12 @@ public class TimeFormatter {
     /**
      * Returns null when the pattern is invalid; the exception is caught and logged.
      */
-    public static String format2(long resource, String format) {
+    public static String formatTime(long time, String format) {
         String result = null;
         SimpleDateFormat formatter = null;
         try {
             formatter = new SimpleDateFormat(format);
-            result = formatter.format(resource);
+            result = formatter.format(time);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -28,10 +28,10 @@ public class TimeFormatter {
      * The ParsePosition overload does not throw. On unparsable input it returns null, so getTime
      * throws NullPointerException; input must match format.
      */
-    public static long parseTime(String resource, String format) {
+    public static long parseTime(String time, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(resource, pos);
+        Date strtodate = formatter.parse(time, pos);
         return strtodate.getTime();
     }
 
@@ -70,7 +70,7 @@ public class TimeFormatter {
             Calendar c = formatter.getCalendar();
             c.setTimeZone(TimeZone.getDefault());
             long l = TimeFormatter.parseTime(formatCalendar(c), "yyyy-MM-dd HH:mm:ss");
-            result = TimeFormatter.format2(l, pattern);
+            result = TimeFormatter.formatTime(l, pattern);
         } catch (ParseException e) {
             e.printStackTrace();
         }

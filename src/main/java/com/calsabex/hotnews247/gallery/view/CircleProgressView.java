@@ -47,16 +47,16 @@ public class CircleProgressView extends View {
 
         // Largest centred square, e.g. a 200x100 view gives diameter 100 and rect (50, 0, 150,
         // 100).
-        RectF RectF = new RectF((width - diameter)/2 , (height - diameter)/2, (width - diameter)/2 + diameter, (height - diameter)/2 + diameter);
+        RectF rect = new RectF((width - diameter)/2 , (height - diameter)/2, (width - diameter)/2 + diameter, (height - diameter)/2 + diameter);
 
         // At 360 degrees or more, the full disc is drawn transparent, so a completed view shows
         // nothing.
-        if(getProgress()<360){
+        if(getSweepAngle()<360){
             paint.setColor(Color.parseColor("#ffffff"));
-            canvas.drawArc(RectF, 180, getProgress(),true, paint);
+            canvas.drawArc(rect, 180, getSweepAngle(),true, paint);
         }else{
             paint.setColor(Color.TRANSPARENT);
-            canvas.drawArc(RectF, 180, 360,  true, paint);
+            canvas.drawArc(rect, 180, 360,  true, paint);
         }
     }
 
@@ -64,7 +64,7 @@ public class CircleProgressView extends View {
      * Multiplies before dividing so integer math keeps precision, e.g. 25 of 100 gives 90. max
      * must be non-zero.
      */
-    private int getProgress(){
+    private int getSweepAngle(){
         return 360 * progress / max;
     }
 
