@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener
 			new AlertDialog.Builder(SettingActivity.this)
 				.setTitle("清除缓存")
 				.setPositiveButton("确认", new CacheSizeDialogListener(SettingActivity.this))
-				.setNegativeButton("取消", new DismissDialogListener2(SettingActivity.this))
+				.setNegativeButton("取消", new DismissDialogListener(SettingActivity.this))
 				.show();
 			break;
 		case R.id.font_size_layout:// 字体点击
