@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 
 public class TextSliderView extends BaseSliderView {
 
@@ -24,7 +24,7 @@ public class TextSliderView extends BaseSliderView {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageLoader2.displayImage(imageUrl, image);
+        ImageLoaderUtils.displayImage(imageUrl, image);
 
         TextView text = new TextView(context);
         text.setText(description);

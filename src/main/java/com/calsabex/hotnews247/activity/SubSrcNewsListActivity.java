@@ -16,7 +16,7 @@ import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.adapter.SubChannelPagerAdapter;
 import com.calsabex.hotnews247.anim.ExitAnimator;
 import com.calsabex.hotnews247.bean.SubSrc;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 import com.calsabex.hotnews247.util.AnalyticsTracker;
 
 import lib.material.progress.ProgressView;
@@ -113,7 +113,7 @@ public class SubSrcNewsListActivity extends BaseFragmentActivity implements View
 
         // With no logo the view is hidden, which also removes it as a back target.
         if (!TextUtils.isEmpty(subSrc.getLogo())) {
-            ImageLoader2.displayImage(subSrc.getLogo(), logoView);
+            ImageLoaderUtils.displayImage(subSrc.getLogo(), logoView);
         } else {
             logoView.setVisibility(View.GONE);
         }

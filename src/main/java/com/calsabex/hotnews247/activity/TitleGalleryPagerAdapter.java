@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calsabex.hotnews247.R;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 import com.calsabex.hotnews247.gallery.listener.ImageLongClickListener;
 import com.calsabex.hotnews247.gallery.view.CircleProgressView;
 import com.calsabex.hotnews247.widget.photoview.PhotoView;
@@ -71,7 +71,7 @@ class TitleGalleryPagerAdapter extends PagerAdapter {
         CircleProgressView progressView = (CircleProgressView) view.findViewById(R.id.circleview);
 
         // 加载图片
-        ImageLoader2.displayImage(this.activity.urls.get(position), photoView, new GalleryImageLoadingListener(this,
+        ImageLoaderUtils.displayImage(this.activity.urls.get(position), photoView, new GalleryImageLoadingListener(this,
                 progressView), new GalleryProgressListener(this, progressView));
 
         // The view must have no parent here; destroyItem ensures that.

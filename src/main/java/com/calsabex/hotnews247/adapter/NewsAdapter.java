@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.bean.News;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 import com.calsabex.hotnews247.util.TimeFormatter;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class NewsAdapter extends BaseAdapter
                 // The date is shown as month-day, for example 03-07.
                 singleImageNewsHolder.dateView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], singleImageNewsHolder.imageView, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[0], singleImageNewsHolder.imageView, R.drawable.icon_small_image);
 
                 break;
             }
@@ -243,9 +243,9 @@ public class NewsAdapter extends BaseAdapter
                 setCommentCount(tripleImageHolder.commentView, news.getTc());
                 tripleImageHolder.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolder.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolder.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolder.imageView3, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolder.imageView1, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolder.imageView2, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolder.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
@@ -257,7 +257,7 @@ public class NewsAdapter extends BaseAdapter
                 setCommentCount(singleImageHolder.commentView, news.getTc());
                 singleImageHolder.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], singleImageHolder.imageView1, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[0], singleImageHolder.imageView1, R.drawable.icon_small_image);
 
                 break;
             }
@@ -269,9 +269,9 @@ public class NewsAdapter extends BaseAdapter
                 setCommentCount(tripleImageHolderB.commentView, news.getTc());
                 tripleImageHolderB.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
 
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderB.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderB.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderB.imageView3, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderB.imageView1, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolderB.imageView2, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolderB.imageView3, R.drawable.icon_small_image);
 
                 break;
             }
@@ -282,9 +282,9 @@ public class NewsAdapter extends BaseAdapter
                 tripleImageHolderC.sourceView.setText(news.getSrc());;
                 setCommentCount(tripleImageHolderC.commentView, news.getTc());
                 tripleImageHolderC.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderC.imageView1, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderC.imageView2, R.drawable.icon_small_image);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderC.imageView3, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderC.imageView1, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolderC.imageView2, R.drawable.icon_small_image);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolderC.imageView3, R.drawable.icon_small_image);
                 break;
             }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.bean.News;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 import com.calsabex.hotnews247.util.TimeFormatter;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class NewsListAdapter extends BaseAdapter {
                 setCommentCount(singleImageHolderB.commentView, news.getTc());
                 singleImageHolderB.timeView.setText(TimeFormatter.formatIsoTime(news.getDt()));
                 // Style 1 items must carry at least one image URL.
-                ImageLoader2.displayImage(news.getImages()[0], singleImageHolderB.imageView1, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[0], singleImageHolderB.imageView1, R.drawable.img_default);
                 break;
             }
             case typeThreeImage: {
@@ -201,9 +201,9 @@ public class NewsListAdapter extends BaseAdapter {
                 setCommentCount(tripleImageHolderD.commentView, news.getTc());
                 tripleImageHolderD.timeView.setText(TimeFormatter.formatIsoTime(news.getDt()));
                 // Styles 2, 4 and 5 must carry at least three image URLs, indices 0 to 2.
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderD.imageView1, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderD.imageView2, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderD.imageView3, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderD.imageView1, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolderD.imageView2, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolderD.imageView3, R.drawable.img_default);
                 break;
             }
             case typeRightImage: {
@@ -211,7 +211,7 @@ public class NewsListAdapter extends BaseAdapter {
                 singleImageHolderC.sourceView.setText(news.getSrc());
                 setCommentCount(singleImageHolderC.commentView, news.getTc());
                 singleImageHolderC.timeView.setText(TimeFormatter.formatIsoTime(news.getDt()));
-                ImageLoader2.displayImage(news.getImages()[0], singleImageHolderC.imageView1, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[0], singleImageHolderC.imageView1, R.drawable.img_default);
                 break;
             }
             case typeFourImage: {
@@ -219,9 +219,9 @@ public class NewsListAdapter extends BaseAdapter {
                 tripleImageHolderE.sourceView.setText(news.getSrc());
                 setCommentCount(tripleImageHolderE.commentView, news.getTc());
                 tripleImageHolderE.timeView.setText(TimeFormatter.formatIsoTime(news.getDt()));
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderE.imageView1, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderE.imageView2, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderE.imageView3, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderE.imageView1, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolderE.imageView2, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolderE.imageView3, R.drawable.img_default);
                 break;
             }
             case typeGallery: {
@@ -229,9 +229,9 @@ public class NewsListAdapter extends BaseAdapter {
                 tripleImageHolderF.sourceView.setText(news.getSrc());
                 setCommentCount(tripleImageHolderF.commentView, news.getTc());
                 tripleImageHolderF.timeView.setText(TimeFormatter.formatIsoTime(news.getDt()));
-                ImageLoader2.displayImage(news.getImages()[0], tripleImageHolderF.imageView1, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[1], tripleImageHolderF.imageView2, R.drawable.img_default);
-                ImageLoader2.displayImage(news.getImages()[2], tripleImageHolderF.imageView3, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderF.imageView1, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[1], tripleImageHolderF.imageView2, R.drawable.img_default);
+                ImageLoaderUtils.displayImage(news.getImages()[2], tripleImageHolderF.imageView3, R.drawable.img_default);
                 break;
             }
             default:

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import com.calsabex.hotnews247.R;
 import com.calsabex.hotnews247.bean.Site;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class SiteListAdapter extends BaseAdapter {
         switch (listType) {
             case typeWithLogos: {
                 // Loads the second logo entry. The type check guarantees index 1 exists.
-                ImageLoader2.displayImage(logo[1], siteLogoHolder.logo);
+                ImageLoaderUtils.displayImage(logo[1], siteLogoHolder.logo);
                 siteLogoHolder.title.setText(site.getTi());
                 siteLogoHolder.excerpt.setText(site.getEx());
                 break;

@@ -26,7 +26,7 @@ import com.calsabex.hotnews247.bean.News;
 import com.calsabex.hotnews247.bean.SubSrc;
 import com.calsabex.hotnews247.config.ApiConfig;
 import com.calsabex.hotnews247.config.FontSize;
-import com.calsabex.hotnews247.image.ImageLoader2;
+import com.calsabex.hotnews247.image.ImageLoaderUtils;
 import com.calsabex.hotnews247.share.ShareHelper;
 import com.calsabex.hotnews247.storage.FavoriteDao;
 import com.calsabex.hotnews247.util.AnalyticsTracker;
@@ -184,7 +184,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 			rootLayout.setBackgroundColor(Color.parseColor(backgroundColor));
 		}
 		if (!TextUtils.isEmpty(logoUrl)) {
-			ImageLoader2.displayImage(logoUrl, sourceLogo);
+			ImageLoaderUtils.displayImage(logoUrl, sourceLogo);
 		} else {
 			//没有logo，隐藏
 			sourceLogo.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 		// A logo passed as an argument wins. The node's logo is used only when none was given.
 		if (TextUtils.isEmpty(logoUrl)) {
 			if ((news.getNode() != null) && (!TextUtils.isEmpty(news.getNode().getLogo()))) {
-				ImageLoader2.displayImage(news.getNode().getLogo(), sourceLogo);
+				ImageLoaderUtils.displayImage(news.getNode().getLogo(), sourceLogo);
 			} else {
 				// 没有logo，隐藏
 				sourceLogo.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 				&& ("1".equals(news.getEp()))) {
 			// 加载缩略图
 			thumbnail.setVisibility(View.VISIBLE);
-			ImageLoader2.displayImage(news.getImages()[0], thumbnail, R.mipmap.image_loading);
+			ImageLoaderUtils.displayImage(news.getImages()[0], thumbnail, R.mipmap.image_loading);
 		} else {
 			thumbnail.setVisibility(View.GONE);
 		}

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListe
 /**
  * Shows images through the image loader that AppGl sets up, cached in memory and on disk.
  */
-public class ImageLoader2 {
+public class ImageLoaderUtils {
 
     private static DisplayImageOptions.Builder options() {
         return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true);
