@@ -7,7 +7,7 @@ import com.calsabex.hotnews247.util.StorageUtils;
 /**
  * cache size dialog 监听实现
  */
-class CacheSizeDialogListener implements android.content.DialogInterface.OnClickListener {
+class CacheSizeDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * 监听器所属的activity

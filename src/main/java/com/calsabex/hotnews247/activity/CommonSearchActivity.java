@@ -144,8 +144,7 @@ public class CommonSearchActivity extends BaseActivity implements OnClickListene
 		String keyword = searchInput.getText().toString().trim();
 		// The keyword is prepended to the visible list only when the store returns 1. This keeps
 		// the newest search at the top.
-		int i = historyStore.addKeyword(keyword);
-		if(1 == i)
+		if(1 == historyStore.addKeyword(keyword))
 		{
 			history.add(0, keyword);
 			historyAdapter.notifyDataSetChanged();

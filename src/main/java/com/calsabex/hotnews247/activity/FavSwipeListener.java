@@ -19,11 +19,10 @@ class FavSwipeListener extends lib.fortysevendeg.swipelistview.BaseSwipeListView
 
     @Override
     public void onDismiss(int[] reverseSortedPositions) {
-        News current = null;
         // Positions arrive sorted high to low, so each removal leaves the lower indexes valid,
         // e.g. [5, 2] removes 5 and then 2. Each removed row is deleted from its store.
         for (int position : reverseSortedPositions) {
-            current = activity.newsAdapter.getNews(position);
+            News current = activity.newsAdapter.getNews(position);
             activity.newsList.remove(position);
             if (activity.type == 1) {
                 AnalyticsTracker.sendEvent("侧导航收藏左滑删除点击");

@@ -8,7 +8,7 @@ import com.calsabex.hotnews247.util.FontSizePrefs;
 /**
  * 字号Dialog监听器
  */
-class FontSizeDialogListener implements android.content.DialogInterface.OnClickListener {
+class FontSizeDialogListener implements DialogInterface.OnClickListener {
     /**
      * 监听器所属的activity
      */

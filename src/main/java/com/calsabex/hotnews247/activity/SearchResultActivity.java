@@ -83,7 +83,7 @@ public class SearchResultActivity extends BaseActivity implements ListScrollCall
 		refreshListView.setPullLoadEnabled(false);
 		refreshListView.setScrollLoadEnabled(true);
 		refreshListView.setListViewScrollStateCallBack(this);
-		newsListView = (ListView) refreshListView.getRefreshableView();
+		newsListView = refreshListView.getRefreshableView();
 		
 		titleText.setText(searchKey);
 	}

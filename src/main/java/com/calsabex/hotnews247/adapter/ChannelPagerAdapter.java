@@ -31,7 +31,7 @@ public class ChannelPagerAdapter extends FragmentStatePagerAdapter {
         if (position == 0 && defaultTitle.equals(getPageTitle(0))) {
             // Only position 0 is checked, so a hot-news channel at any other position gets a
             // PostListFragment.
-            fragment = new NewsListFragment().newInstance(channels.get(position).getPa());
+            fragment = NewsListFragment.newInstance(channels.get(position).getPa());
         } else {
             fragment = PostListFragment.newInstance(channels.get(position).getPa());
         }

@@ -279,7 +279,7 @@ public class NewsAdapter extends BaseAdapter
             case 5:
             {
                 tripleImageHolderC.titleView.setText(news.getTi());
-                tripleImageHolderC.sourceView.setText(news.getSrc());;
+                tripleImageHolderC.sourceView.setText(news.getSrc());
                 setCommentCount(tripleImageHolderC.commentView, news.getTc());
                 tripleImageHolderC.timeView.setText(TimeFormatter.formatIsoTimeWithPattern(news.getDt(), "MM-dd"));
                 ImageLoaderUtils.displayImage(news.getImages()[0], tripleImageHolderC.imageView1, R.drawable.icon_small_image);

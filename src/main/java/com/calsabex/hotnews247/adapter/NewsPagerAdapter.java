@@ -29,13 +29,11 @@ public class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = null;
-        SubSrc subNode = null;
-        subNode = newsItems.get(position).getNode();
+        SubSrc subNode = newsItems.get(position).getNode();
         // With useColor the page takes the item's own color and logo. Otherwise it takes the
         // sub-node's bg and logo, and passes an empty string when the node is null or the value is
         // empty.
-        fragment = useColor ? NewsDetailFragment.newInstance(newsItems.get(position).get_id(), newsItems.get(position).getPa(),
+        Fragment fragment = useColor ? NewsDetailFragment.newInstance(newsItems.get(position).get_id(), newsItems.get(position).getPa(),
                 showImage, newsItems.get(position).getColor(), newsItems.get(position).getLogo()) :
                 NewsDetailFragment.newInstance(newsItems.get(position).get_id(), newsItems.get(position).getPa(),
                         showImage, ((subNode != null && !TextUtils.isEmpty(subNode.getBg())) ?

@@ -28,7 +28,7 @@ public class SingleImageNewsViewHolder
         this.adapter = adapter;
 
         titleView = (TextView) itemView.findViewById(R.id.title);
-        sourceView = (TextView) itemView.findViewById(R.id.source);;
+        sourceView = (TextView) itemView.findViewById(R.id.source);
         commentView = (TextView) itemView.findViewById(R.id.comment_count);
         dateView = (TextView) itemView.findViewById(R.id.datetime);
         imageView = (ImageView) itemView.findViewById(R.id.image);

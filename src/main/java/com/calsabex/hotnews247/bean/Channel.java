@@ -19,7 +19,7 @@ public class Channel implements Serializable {
     /**
      * Leaves every field null.
      */
-    public Channel(){};
+    public Channel(){}
     public Channel(String ti, String nav, String pa, String cover){
         this.ti = ti;
         this.nav = nav;

@@ -36,8 +36,7 @@ class ChannelCallback extends StringCallback {
     public void onResponse(String data) {
         fragment.channels = new Gson().fromJson(data, new ChannelTypeToken(this).getType());
         if (fragment.channels != null && fragment.channels.size() > 0) {
-            int r = fragment.channelCache.clearCategories();
-            if (r == 1) {
+            if (fragment.channelCache.clearCategories() == 1) {
                 fragment.channelCache.addCategories(fragment.channels);
             }
             fragment.showChannels(fragment.channels);

@@ -22,11 +22,10 @@ class FavoriteSwipeListener extends BaseSwipeListViewListener {
 
     @Override
     public void onDismiss(int[] reverseSortedPositions) {
-        News news = null;
         // Removal by index relies on the positions being in descending order, so that earlier
         // removals don't shift the later ones. Each removed row is deleted from the DAO.
         for (int position : reverseSortedPositions) {
-            news = fragment.adapter.getNews(position);
+            News news = fragment.adapter.getNews(position);
             fragment.newsList.remove(position);
             fragment.collectDao.removeFavorite(news.get_id());
         }

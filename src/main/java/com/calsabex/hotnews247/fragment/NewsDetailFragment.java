@@ -347,7 +347,7 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 	//加载更多新闻
 	final void loadMorePosts() {
 		//获取网络数据
-		Map params = new HashMap<String,String>();
+		Map<String, String> params = new HashMap<String,String>();
 		params.put("pa" , channel);
 		// skip is the number of items already listed, so the next page follows them. For example,
 		// 10 loaded sends skip=10. channelPostsAdapter only exists when the detail had channel
@@ -467,13 +467,13 @@ public class NewsDetailFragment extends NetworkFragment implements View.OnClickL
 	private String buildHtml(String spec) {
 		StringBuilder htmlBuilder = new StringBuilder();
 		htmlBuilder
-				.append("<!DOCTYPE html PUBLIC \'-//W3C//DTD XHTML 1.0 Transitional//EN\' \'http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd\'>")
-				.append(" <html xmlns=\'http://www.w3.org/1999/xhtml\'> <head> <meta http-equiv=\'Content-Type\' content=\'text/html; charset=utf-8\' /><title></title> ")
-				.append("<style type=\'text/css\'>  <!-- body {text-align:left; margin:0px; padding: 0px; } #pic{width:%fpx; border:0px solid #000; } #pic img{ max-width:100%; border:0px dashed #000; margin-top:13px;}-->")
-				.append(" </style></head><body> <div id=\'pic\' style=\'font-size:%fpx;vertical-align:top;line-height:%fpt;word-break:break-all;word-wrap:break-word;\'> ")
-				.append("<div id=\'pic\' style=\'font-size:%fpx;vertical-align:top;line-height:%fpt;word-break:break-all;word-wrap:break-word;\'>")
+				.append("<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML 1.0 Transitional//EN' 'http://www.w3.org/TR/xhtml1/DTD/xhtml1-transitional.dtd'>")
+				.append(" <html xmlns='http://www.w3.org/1999/xhtml'> <head> <meta http-equiv='Content-Type' content='text/html; charset=utf-8' /><title></title> ")
+				.append("<style type='text/css'>  <!-- body {text-align:left; margin:0px; padding: 0px; } #pic{width:%fpx; border:0px solid #000; } #pic img{ max-width:100%; border:0px dashed #000; margin-top:13px;}-->")
+				.append(" </style></head><body> <div id='pic' style='font-size:%fpx;vertical-align:top;line-height:%fpt;word-break:break-all;word-wrap:break-word;'> ")
+				.append("<div id='pic' style='font-size:%fpx;vertical-align:top;line-height:%fpt;word-break:break-all;word-wrap:break-word;'>")
 				.append(spec == null ? null : Jsoup.clean(spec, Whitelist.relaxed()))
-				.append("<script type=\"text/javascript\" language=\"javascript\">var imgs = document.getElementsByTagName(\'img\'); for (var i = 0; i < imgs.length; i++) { var img = imgs[i]; var url = img.src; var newHTML=\'<a href=\"\'+img.src+\'\">\'+img.outerHTML+\'</a>\'; img.outerHTML=newHTML; } </script>")
+				.append("<script type=\"text/javascript\" language=\"javascript\">var imgs = document.getElementsByTagName('img'); for (var i = 0; i < imgs.length; i++) { var img = imgs[i]; var url = img.src; var newHTML='<a href=\"'+img.src+'\">'+img.outerHTML+'</a>'; img.outerHTML=newHTML; } </script>")
 				.append("</div>").append("</div></body></html>");
 		return htmlBuilder.toString();
 	}

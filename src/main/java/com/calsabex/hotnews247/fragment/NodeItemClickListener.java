@@ -22,8 +22,7 @@ class NodeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         News news = (News) parent.getItemAtPosition(position);
-        Intent intent = null;
-        intent = new Intent(owner.context, NewsDetailActivity.class);
+        Intent intent = new Intent(owner.context, NewsDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("isUpdateTab", false);
         intent.putExtra("isLocal", false);

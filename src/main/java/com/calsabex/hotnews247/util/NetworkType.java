@@ -39,8 +39,8 @@ public class NetworkType {
             .parse("content://telephony/carriers/preferapn");
 
     public static int getNetworkType(Context context) {
-        // 6 is NETWORK_NET, which is also returned when there is no active network.
-        int netType = 6;
+        // NETWORK_NET is also returned when there is no active network.
+        int netType = NETWORK_NET;
         try {
 
             ConnectivityManager connMgr = (ConnectivityManager) context
@@ -83,7 +83,7 @@ public class NetworkType {
                         }
                     }
                     // Any other mobile APN counts as a plain net connection.
-                    netType = 6;
+                    netType = NETWORK_NET;
                 }
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.calsabex.hotnews247.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -137,11 +139,11 @@ public class TimeFormatter {
         Calendar c2 = Calendar.getInstance();
         c2.setTimeInMillis(System.currentTimeMillis());
         int y = c1.get(Calendar.YEAR);
-        long d = (date + c1.get(Calendar.ZONE_OFFSET) + c1.get(Calendar.DST_OFFSET)) / 86400000L;
+        long d = (date + c1.get(Calendar.ZONE_OFFSET) + c1.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS;
         // DAY_OF_WEEK runs 1 (Sunday) to 7; subtracting one gives the 0 to 6 keys of weekdayName.
         int w = c1.get(Calendar.DAY_OF_WEEK) - 1;
         int y2 = c2.get(Calendar.YEAR);
-        long d2 = (c2.getTimeInMillis() + c2.get(Calendar.ZONE_OFFSET) + c2.get(Calendar.DST_OFFSET)) / 86400000L;
+        long d2 = (c2.getTimeInMillis() + c2.get(Calendar.ZONE_OFFSET) + c2.get(Calendar.DST_OFFSET)) / DateUtils.DAY_IN_MILLIS;
         if (d2 - d < 7 && d2 - d > -1) {
             if (d2 - d == 0)
                 return "今天" + " " + TimeFormatter.formatDate(date, "HH:mm");

@@ -30,7 +30,7 @@ public class CircleProgressView extends View {
         paint.setStrokeWidth(5f);
         paint.setColor(Color.parseColor("#ffffff"));
         paint.setAntiAlias(true);
-        paint.setShadowLayer(10.0f, 0.0f, 2.0f, 0xFF000000);
+        paint.setShadowLayer(10.0f, 0.0f, 2.0f, Color.BLACK);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
