@@ -338,7 +338,7 @@ public class CategoryManagerActivity extends BaseActivity implements
 	 * @param view
 	 *            需要做成影像的view(VIEW的快照)
 	 * 
-	 * @return 特定区域的Bitmap
+	 * @return 显示该view快照的ImageView
 	 */
 	private ImageView snapshotView(View view)
 	{

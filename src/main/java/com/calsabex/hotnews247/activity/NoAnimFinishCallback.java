@@ -17,7 +17,7 @@ class NoAnimFinishCallback implements FinishCallback {
     }
 
     /**
-     * Closes the activity with the given transition.
+     * Closes the activity without the default exit transition.
      */
     @Override
     public void onFinish() {
